@@ -1,0 +1,6 @@
+package com.dorsabex.library.ui.widget.scrollswitchview;
+
+public abstract class ClickHandler {
+	
+	public abstract void click(int id, String title);
+}

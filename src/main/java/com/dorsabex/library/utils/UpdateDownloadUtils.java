@@ -1,0 +1,78 @@
+package com.dorsabex.library.utils;
+
+import android.content.Context;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+
+import com.loopj.android.http.BinaryHttpResponseHandler;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+
+import org.apache.http.Header;
+
+public class UpdateDownloadUtils {
+
+	public static final int FAILURE = 1;
+	public static final int SUCCESS = 2;
+	public static final int PROGRESS = 3;
+	private Context mContext;
+	private Handler mHandler;
+
+	public UpdateDownloadUtils(Context application, Handler handler) {
+		mContext = application;
+		mHandler = handler;
+	}
+	
+	public void download(String url, final String packName) {
+		// Accept any content type for the downloaded package
+		HttpUtils.getHttpInstance().get(url, new BinaryHttpResponseHandler(
+				new String[] { ".*" }) {
+			@Override
+			public void onSuccess(int statusCode, Header[] headers,
+					byte[] binaryData) {
+				String tempPath = Environment.getExternalStorageDirectory().getPath()
+						+ "/download/";
+				File file = new File(tempPath + packName + ".apk");
+				try {
+					if (file.exists()) {
+						file.delete();
+					}
+					file.createNewFile();
+					OutputStream output = new FileOutputStream(file);
+					output.write(binaryData);
+					output.close();
+					Message msg = new Message();
+					msg.obj = file;
+					msg.what = SUCCESS;
+					mHandler.sendMessage(msg);
+				} catch (IOException e) {
+					e.printStackTrace();
+					mHandler.sendEmptyMessage(FAILURE);
+				}
+			}
+
+			@Override
+			public void onFailure(int statusCode, Header[] headers,
+					byte[] binaryData, Throwable error) {
+				mHandler.sendEmptyMessage(FAILURE);
+			}
+
+			@Override
+			public void onProgress(long bytesWritten, long totalSize) {
+				Message msg = new Message();
+				int progress = (int) (((float) bytesWritten / (float) totalSize) * 100);
+				msg.obj = progress;
+				msg.what = PROGRESS;
+				mHandler.sendMessage(msg);
+			}
+		});
+	}
+
+	public void cancle() {
+		HttpUtils.getHttpInstance().cancelAllRequests(true);
+	}
+}
