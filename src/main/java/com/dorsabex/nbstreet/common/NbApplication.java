@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.support.multidex.MultiDexApplication;
 import android.util.Log;
 
-import com.afollestad.materialdialogs.ThemeSingleton;
+import com.afollestad.materialdialogs.internal.ThemeSingleton;
 import com.alibaba.sdk.android.AlibabaSDK;
 import com.alibaba.sdk.android.callback.InitResultCallback;
 import com.duanqu.qupai.engine.session.VideoSessionCreateInfo;
@@ -203,8 +203,8 @@ public class NbApplication extends MultiDexApplication {
      * 初始化Material Dialog默认主题
      */
     private void initMDDialog() {
-        ThemeSingleton.get().positiveColor = getResources().getColor(R.color.theme_color);
-        ThemeSingleton.get().negativeColor = getResources().getColor(R.color.textcolor_a0a0a0);
+        ThemeSingleton.get().positiveColor = getResources().getColorStateList(R.color.theme_color);
+        ThemeSingleton.get().negativeColor = getResources().getColorStateList(R.color.textcolor_a0a0a0);
         ThemeSingleton.get().widgetColor = getResources().getColor(R.color.theme_color);
     }
 

@@ -60,6 +60,7 @@ public class CollectPresenter {
 		requestType = COMPANY;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("companyId", comId);
+		companyUrl = ParamsUtils.castMap2Url("http://app.jobstreet.example/api/getCompanyLovesList.jsonp", params);
 		Api.getInstance(context).getData("http://app.jobstreet.example/api/getCompanyLovesList.jsonp", params,
 				customHttpHandler);
 	}

@@ -98,6 +98,7 @@ public class ResumePresenter {
 
         paramsMap.put("userId", userId);
         paramsMap.put("paperId", paperId);
+        resumeUrl = ParamsUtils.castMap2Url("http://app.jobboard.example/api/getPaperDetailById.jsonp", paramsMap);
 
         Api.getInstance(context).getData("http://app.jobboard.example/api/getPaperDetailById.jsonp", paramsMap, customHttpHandler);
     }

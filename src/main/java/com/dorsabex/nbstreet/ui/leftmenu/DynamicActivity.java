@@ -250,7 +250,7 @@ public class DynamicActivity extends AppCompatActivity
             waitDialog = MaterialDialogUtils.createWaitDialog(this, R.string.common_please_wait);
         }
         waitDialog.show();
-        mPresenter.getFriendDynamicList(mContext, user.userId);
+        mPresenter.getFriendDynamicList(mContext, user.userId, page);
     }
 
     @OnClick({R.id.id_leftLay, R.id.id_rightLay, R.id.id_send_comment_tv})

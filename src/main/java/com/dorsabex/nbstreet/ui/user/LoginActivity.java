@@ -26,6 +26,7 @@ import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.dorsabex.library.commonlib.SnackBarUtils;
 import com.dorsabex.library.ui.widget.material.MaterialDialogUtils;
+import com.dorsabex.library.ui.widget.material.TextFieldUtils;
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.library.utils.glide.GlideCircleTransform;
 import com.dorsabex.nbstreet.R;
@@ -203,6 +204,8 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
         waitDialog = MaterialDialogUtils.createWaitDialog(this, R.string.common_please_wait);
         mRightText.setText(getResources().getString(R.string.user_register));
         userPresenter = new UserPresenter(this);
+        mPhoneEt.addValidator(TextFieldUtils.getInstance().phoneValidator());
+        mPasswordEt.addValidator(TextFieldUtils.getInstance().passwordValidator());
         processBundle();
         UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
         if (user != null) {

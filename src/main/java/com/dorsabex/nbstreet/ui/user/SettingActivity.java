@@ -72,7 +72,7 @@ public class SettingActivity extends AppCompatActivity {
 		mSwitch.setOnCheckedChangeListener((view, isChecked) -> {
             if(isChecked)
 			{
-				CacheUtils.getInstance().saveCache(NbApplication.MSSAGE_SWITCH_URL, SwitchStatu.open);
+				CacheUtils.getInstance().saveCache(NbApplication.MSSAGE_SWITCH_URL, null);
 				NbApplication.getInstance().enableNotify = true;
 			}else
 			{

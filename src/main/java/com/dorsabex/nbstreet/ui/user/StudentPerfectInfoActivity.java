@@ -529,9 +529,9 @@ public class StudentPerfectInfoActivity extends PhotoActivity implements ILoadPV
                                                 school,
                                                 major,
                                                 statu,
-                                                grade,
                                                 thdKey,
-                                                thdType);
+                                                thdType,
+                                                grade);
                 }
                 else
                 {

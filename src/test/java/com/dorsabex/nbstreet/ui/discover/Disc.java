@@ -1,0 +1,93 @@
+package com.dorsabex.nbstreet.ui.discover;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the discover tests share: screens, waiting with the clock running, lists, dialogs. */
+final class Disc {
+
+    private Disc() {
+    }
+
+    static <T extends Activity> T start(Class<T> c, Intent i) {
+        return Robolectric.buildActivity(c, i.setClass(RuntimeEnvironment.getApplication(), c)).setup().get();
+    }
+
+    /** Runs the main looper with its clock moving until cond holds; fails after 15 s. */
+    static void await(BooleanSupplier cond) {
+        long end = System.currentTimeMillis() + 15_000;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                fail("timed out waiting");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits until the app has started c (dropping other starts) and returns that intent. */
+    static Intent next(Class<?> c) {
+        await(() -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+            if (i != null && !i.getComponent().getClassName().equals(c.getName())) {
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            return i != null && i.getComponent().getClassName().equals(c.getName());
+        });
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static String snack(Activity a) {
+        TextView v = a.findViewById(android.support.design.R.id.snackbar_text);
+        return v == null ? null : v.getText().toString();
+    }
+
+    static void awaitSnack(Activity a, String text) {
+        await(() -> text.equals(snack(a)));
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Waits until the list shows at least n rows (laid out), and returns it. */
+    static RecyclerView rows(RecyclerView list, int n) {
+        await(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+            return list.getChildCount() >= n;
+        });
+        return list;
+    }
+
+    static View row(RecyclerView list, int adapterPosition) {
+        return list.findViewHolderForAdapterPosition(adapterPosition).itemView;
+    }
+
+    /** Presses the positive button of the latest (confirm) dialog. */
+    static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+}

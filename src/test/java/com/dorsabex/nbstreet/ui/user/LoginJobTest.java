@@ -1,0 +1,70 @@
+package com.dorsabex.nbstreet.ui.user;
+
+import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
+import static com.dorsabex.nbstreet.ui.user.UserTests.next;
+import static com.dorsabex.nbstreet.ui.user.UserTests.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.view.KeyEvent;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorsabex.library.utils.CacheUtils;
+import com.dorsabex.nbstreet.TestSupport;
+import com.dorsabex.nbstreet.common.NbApplication;
+import com.dorsabex.nbstreet.model.ui.UserUiModel;
+import com.dorsabex.nbstreet.ui.index.LeaderActivity;
+import com.dorsabex.nbstreet.ui.main.MainActivity;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginJobTest {
+
+    private static LoginActivity login(String phone, String password) {
+        LoginActivity a = start(LoginActivity.class);
+        a.mPhoneEt.setText(phone);
+        a.mPasswordEt.setText(password);
+        a.idLoginBtn.performClick();
+        return a;
+    }
+
+    @Test
+    public void loginOpensMainAndCachesUser() {
+        UserTests.student("13800000001", "secret1");
+        LoginActivity a = login("13800000001", "secret1");
+        awaitSnack(a, "欢迎你，王明");
+        next(MainActivity.class);
+        UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
+        assertEquals("13800000001", user.userPhoneNumber);
+        assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("NBSTREET_SP", Context.MODE_PRIVATE).getBoolean("isLogin", false));
+    }
+
+    @Test
+    public void emptyFieldAndWrongPasswordAreRefused() {
+        UserTests.student("13800000002", "secret1");
+        LoginActivity a = login("", "secret1");
+        assertEquals("请输入正确格式的手机号码", a.mPhoneEt.getError().toString());
+        String error = JsonParser.parseString(TestSupport.post("/api/login.jsonp", "phoneNumber", "13800000002",
+                "password", "wrong1")).getAsJsonObject().get("error").getAsString();
+        a = login("13800000002", "wrong1");
+        awaitSnack(a, error);
+    }
+
+    @Test
+    public void backAsksThenClosesEveryScreen() {
+        LeaderActivity other = start(LeaderActivity.class);
+        LoginActivity a = start(LoginActivity.class);
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        assertTrue(a.isFinishing() && other.isFinishing());
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Alibaba SDK (com.alibaba.sdk.android), which no registry serves: see AlibabaSDK.
+package com.alibaba.sdk.android.callback;
+
+public interface InitResultCallback {
+    void onSuccess();
+
+    void onFailure(int code, String message);
+}

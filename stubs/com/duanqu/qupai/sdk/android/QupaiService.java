@@ -1,0 +1,37 @@
+// Stand-in for the Qupai video recorder SDK (com.duanqu.qupai), which no registry serves (a device
+// SDK with native libraries). Plain stand-in: keeps the recorder settings and music list; its
+// record page can't be shown here, so it records no video and answers the failure callback (the
+// app's own pick-from-files path still works).
+package com.duanqu.qupai.sdk.android;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.sdk.android.callback.FailureCallback;
+import com.duanqu.qupai.engine.session.VideoSessionCreateInfo;
+
+import java.util.Map;
+import java.util.TreeMap;
+
+public class QupaiService {
+
+    public static final int ERROR_NO_RECORDER = 1;
+
+    private VideoSessionCreateInfo recordInfo;
+    /** index -> {name, asset path} */
+    private final Map<Integer, String[]> music = new TreeMap<>();
+
+    public void initRecord(VideoSessionCreateInfo info) {
+        recordInfo = info;
+    }
+
+    public void addMusic(int index, String name, String path) {
+        music.put(index, new String[]{name, path});
+    }
+
+    public void showRecordPage(Activity activity, int requestCode, boolean editor, final FailureCallback callback) {
+        final String message = recordInfo == null ? "record not initialised" : "no video recorder on this device";
+        new Handler(Looper.getMainLooper()).post(() -> callback.onFailure(ERROR_NO_RECORDER, message));
+    }
+}

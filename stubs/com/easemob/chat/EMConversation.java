@@ -1,0 +1,66 @@
+// Stand-in for the Easemob chat SDK 2.x (com.easemob.*), which no registry serves: part of the
+// small in-process chat service described in stubs/com/easemob/chat/EMChatManager.java.
+package com.easemob.chat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One user's conversation with another user (Chat) or a group (GroupChat): its messages in the
+ * order sent, and how many of them the user has not read yet.
+ */
+public class EMConversation {
+
+    public enum EMConversationType {
+        Chat, GroupChat
+    }
+
+    private final String userName;
+    private final EMConversationType type;
+    private final List<EMMessage> messages = new ArrayList<>();
+    private int unreadMsgCount;
+
+    EMConversation(String userName, EMConversationType type) {
+        this.userName = userName;
+        this.type = type;
+    }
+
+    /** The chat partner's user name, or the group id. */
+    public String getUserName() {
+        return userName;
+    }
+
+    public EMConversationType getType() {
+        return type;
+    }
+
+    /** The messages, oldest first (the live list). */
+    public List<EMMessage> getAllMessages() {
+        return messages;
+    }
+
+    public EMMessage getLastMessage() {
+        synchronized (EMChatManager.LOCK) {
+            return messages.isEmpty() ? null : messages.get(messages.size() - 1);
+        }
+    }
+
+    public int getUnreadMsgCount() {
+        synchronized (EMChatManager.LOCK) {
+            return unreadMsgCount;
+        }
+    }
+
+    public void markAllMessagesAsRead() {
+        synchronized (EMChatManager.LOCK) {
+            unreadMsgCount = 0;
+        }
+    }
+
+    void addMessage(EMMessage message, boolean unread) {
+        messages.add(message);
+        if (unread) {
+            unreadMsgCount++;
+        }
+    }
+}
