@@ -91,6 +91,11 @@ final class Store {
         return s == null || s.isEmpty() || "null".equals(s);
     }
 
+    /** Wall-clock time (not Robolectric's clock, which stands still in tests). */
+    static long now() {
+        return Instant.now().toEpochMilli();
+    }
+
     static String fmt(long time, String pattern) {
         return DateTimeFormatter.ofPattern(pattern).format(Instant.ofEpochMilli(time).atZone(ZoneId.systemDefault()));
     }
@@ -204,7 +209,7 @@ final class Store {
     static void browse(String kind, String targetId, String viewerId) {
         if (viewerId == null || viewerId.equals(targetId) || user(viewerId) == null) return;
         browses.removeIf(b -> b.get("kind").equals(kind) && b.get("targetId").equals(targetId) && b.get("userId").equals(viewerId));
-        browses.add(0, obj("kind", kind, "targetId", targetId, "userId", viewerId, "time", System.currentTimeMillis()));
+        browses.add(0, obj("kind", kind, "targetId", targetId, "userId", viewerId, "time", now()));
     }
 
     static List<Map<String, Object>> browsesOf(String kind, String targetId) {
@@ -219,7 +224,8 @@ final class Store {
         String ext = up.filename == null || up.filename.lastIndexOf('.') < 0 ? "" : up.filename.substring(up.filename.lastIndexOf('.'));
         String name = newId() + ext;
         files.put(name, up.bytes);
-        fileTypes.put(name, up.type);
+        String guessed = up.filename == null ? null : java.net.URLConnection.guessContentTypeFromName(up.filename);
+        fileTypes.put(name, up.type.startsWith("application/octet-stream") && guessed != null ? guessed : up.type);
         return FILES + name;
     }
 
@@ -265,7 +271,7 @@ final class Store {
         /** Keeps the files sent under key and gives their URLs. */
         List<String> saveFiles(String key) {
             List<String> urls = new ArrayList<>();
-            for (Upload up : uploads.getOrDefault(key, new ArrayList<>())) urls.add(saveFile(up));
+            for (Upload up : uploads.getOrDefault(key, new ArrayList<>())) urls.add(Store.saveFile(up));
             return urls;
         }
 

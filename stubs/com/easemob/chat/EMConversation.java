@@ -40,24 +40,24 @@ public class EMConversation {
     }
 
     public EMMessage getLastMessage() {
-        synchronized (EMChatManager.LOCK) {
+        synchronized (this) {
             return messages.isEmpty() ? null : messages.get(messages.size() - 1);
         }
     }
 
     public int getUnreadMsgCount() {
-        synchronized (EMChatManager.LOCK) {
+        synchronized (this) {
             return unreadMsgCount;
         }
     }
 
     public void markAllMessagesAsRead() {
-        synchronized (EMChatManager.LOCK) {
+        synchronized (this) {
             unreadMsgCount = 0;
         }
     }
 
-    void addMessage(EMMessage message, boolean unread) {
+    synchronized void addMessage(EMMessage message, boolean unread) {
         messages.add(message);
         if (unread) {
             unreadMsgCount++;

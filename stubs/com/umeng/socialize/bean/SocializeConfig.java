@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The SSO handlers the app registered (by their request code), and whether toasts are shown.
+ * The SSO handlers the app registered, by their request code.
  * One config for the whole process.
  */
 public class SocializeConfig {
@@ -16,7 +16,6 @@ public class SocializeConfig {
     private static final SocializeConfig config = new SocializeConfig();
 
     private final Map<Integer, UMSsoHandler> ssoHandlers = new HashMap<>();
-    private boolean showToast = true;
 
     public static SocializeConfig getSocializeConfig() {
         return config;
@@ -31,11 +30,7 @@ public class SocializeConfig {
         return ssoHandlers.get(requestCode);
     }
 
+    /** The stand-in shows no toasts. */
     public void closeToast() {
-        showToast = false;
-    }
-
-    public boolean isShowToast() {
-        return showToast;
     }
 }

@@ -11,9 +11,13 @@ public class ParamsUtils {
 
 	/**
 	 * 把参数转成请求参数。File 和 File[] 作为文件上传，其余转成字符串，值为 null 的参数不发送。
+	 * map 为 null（SearchPresenter.getHotKeywordList）时没有参数。
 	 */
 	public static RequestParams putMap(Map<String, Object> map) {
 		RequestParams params = new RequestParams();
+		if (map == null) {
+			return params;
+		}
 		for (Map.Entry<String, Object> entry : map.entrySet()) {
 			Object value = entry.getValue();
 			try {

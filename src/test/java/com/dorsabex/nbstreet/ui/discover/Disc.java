@@ -12,6 +12,11 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.TestSupport;
+import com.dorsabex.nbstreet.ui.main.MainActivity;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,6 +45,18 @@ final class Disc {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
                 Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets every pending answer arrive (two seconds of clock and real time). */
+    static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
@@ -84,6 +101,19 @@ final class Disc {
 
     static View row(RecyclerView list, int adapterPosition) {
         return list.findViewHolderForAdapterPosition(adapterPosition).itemView;
+    }
+
+    /** Opens the main screen's discover tab (MainActivity, tab id_findLay) for the cached user. */
+    static MainActivity openDiscoverTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.id_findLay).performClick();
+        await(() -> main.findViewById(R.id.discover_main_pager) != null);
+        return main;
+    }
+
+    /** Form POST to the stub server; returns the body parsed as JSON. */
+    static JsonElement post(String api, String... kv) {
+        return JsonParser.parseString(TestSupport.post("/api/" + api + ".jsonp", kv));
     }
 
     /** Presses the positive button of the latest (confirm) dialog. */

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.KeyEvent;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.library.utils.CacheUtils;
+import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
@@ -56,6 +58,27 @@ public class LoginJobTest {
                 "password", "wrong1")).getAsJsonObject().get("error").getAsString();
         a = login("13800000002", "wrong1");
         awaitSnack(a, error);
+    }
+
+    @Test
+    public void unboundThirdPartyKeyIsBoundToAnAccountThenLogsIn() {
+        UserTests.student("13800000003", "secret1");
+        start(LoginActivity.class).findViewById(R.id.id_loginwithqqBtn).performClick();
+        Intent unbound = next(ConnectToThirdActivity.class);
+        ConnectToThirdActivity connect = start(ConnectToThirdActivity.class, unbound);
+        UserTests.click(connect, R.id.id_go_to_register_btn);
+        assertEquals(unbound.getSerializableExtra("thdInfo"), next(RegisterActivity.class).getSerializableExtra("thdInfo"));
+        UserTests.click(connect, R.id.id_go_to_login_btn);
+        LoginActivity bind = start(LoginActivity.class, next(LoginActivity.class));
+        UserTests.await(() -> UserTests.snack(bind) != null);
+        assertEquals("绑定", bind.idLoginBtn.getText().toString());
+        bind.mPhoneEt.setText("13800000003");
+        bind.mPasswordEt.setText("secret1");
+        bind.idLoginBtn.performClick();
+        next(MainActivity.class);
+
+        start(LoginActivity.class).findViewById(R.id.id_loginwithqqBtn).performClick();
+        next(MainActivity.class);
     }
 
     @Test

@@ -82,6 +82,7 @@ public final class UserTests {
     /** Registers a phone straight at the server; returns the new userId. */
     public static String register(String phone, String password) {
         TestSupport.startServer();
+        TestSupport.post("/api/getCheckcode.jsonp", "phoneNumber", phone, "type", "register");
         String body = TestSupport.post("/api/register.jsonp", "phoneNumber", phone, "password", password);
         return JsonParser.parseString(body).getAsJsonObject().get("userId").getAsString();
     }

@@ -1,0 +1,255 @@
+package com.dorsabex.nbstreet.ui.discover;
+
+import static com.dorsabex.nbstreet.ui.discover.Disc.await;
+import static com.dorsabex.nbstreet.ui.discover.Disc.awaitSnack;
+import static com.dorsabex.nbstreet.ui.discover.Disc.next;
+import static com.dorsabex.nbstreet.ui.discover.Disc.post;
+import static com.dorsabex.nbstreet.ui.discover.Disc.row;
+import static com.dorsabex.nbstreet.ui.discover.Disc.rows;
+import static com.dorsabex.nbstreet.ui.discover.Disc.start;
+import static com.dorsabex.nbstreet.ui.discover.Disc.text;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.dorsabex.nbstreet.R;
+import com.dorsabex.library.utils.CacheUtils;
+import com.dorsabex.nbstreet.TestSupport;
+import com.dorsabex.nbstreet.common.NbApplication;
+import com.dorsabex.nbstreet.model.ui.UserUiModel;
+import com.dorsabex.nbstreet.ui.common.CommonWebViewActivity;
+import com.dorsabex.nbstreet.ui.home.CompanyDetailActivity;
+import com.dorsabex.nbstreet.ui.leftmenu.DynamicDetailActivity;
+import com.dorsabex.nbstreet.ui.main.MainActivity;
+
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** One test per job of the discover tab, each from its screen as the app opens it, with the stub server answering. */
+@RunWith(RobolectricTestRunner.class)
+public class DiscoverJobsTest {
+
+    @Before
+    public void server() {
+        TestSupport.startServer();
+    }
+
+    @Test
+    public void discoverTabHoldsTheCircleAndTheFriendsFeedAndTheTitleButtonsSwitchThem() {
+        TestSupport.loginStudent("13911000001");
+        MainActivity main = Disc.openDiscoverTab();
+        ViewPager pager = main.findViewById(R.id.discover_main_pager);
+        await(() -> main.findViewById(R.id.id_showdata_lay).getVisibility() == View.VISIBLE);
+        assertEquals(0, pager.getCurrentItem());
+
+        main.findViewById(R.id.id_title_rightbtn).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        assertTrue(main.findViewById(R.id.id_title_rightbtn).isSelected());
+
+        pager.setCurrentItem(0); // a swipe back to the circle moves the title buttons too
+        assertTrue(main.findViewById(R.id.id_title_leftbtn).isSelected());
+        assertTrue(!main.findViewById(R.id.id_title_rightbtn).isSelected());
+    }
+
+    @Test
+    public void campusHomeShowsItsSectionsAndOpensTheFullHotCompanyList() {
+        TestSupport.loginCompany("13911000002");
+        TestSupport.loginStudent("13911000003");
+        MainActivity main = Disc.openDiscoverTab();
+        View home = main.getWindow().getDecorView();
+        await(() -> main.findViewById(R.id.id_showdata_lay).getVisibility() == View.VISIBLE);
+        assertEquals("热门企业", text(home, R.id.discover_hot_show_tv));
+        assertEquals("校园圈", text(home, R.id.discover_other_show_tv));
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.discover_main_act_recy)).getAdapter().getItemCount());
+        assertEquals(3, ((RecyclerView) main.findViewById(R.id.discover_main_talk_recy)).getAdapter().getItemCount());
+        assertEquals(2, ((RecyclerView) main.findViewById(R.id.discover_main_other_recy)).getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.discover_main_myschool_lin).getVisibility());
+
+        main.findViewById(R.id.discover_hot_more_btn).performClick();
+        DiscoverHotCompanyActivity hot = start(DiscoverHotCompanyActivity.class, next(DiscoverHotCompanyActivity.class));
+        RecyclerView list = rows(hot.findViewById(R.id.discover_hot_company_recy), 1);
+        JsonObject first = post("getHotCompanyList", "page", "1", "pageSize", "10").getAsJsonArray().get(0).getAsJsonObject();
+        assertEquals(first.get("companyName").getAsString(), text(row(list, 0), R.id.discover_hot_company_tv));
+        row(list, 0).performClick();
+        assertEquals(first.get("companyId").getAsString(), next(CompanyDetailActivity.class).getStringExtra("companyId"));
+    }
+
+    @Test
+    public void friendsFeedLikesUnlikesDeletesOwnCommentAndOpensADynamic() {
+        UserUiModel friend = TestSupport.loginStudent("13911000004");
+        UserUiModel me = TestSupport.loginStudent("13911000005");
+        post("operFriendship", "fromUid", me.userId, "toUid", friend.userId, "statu", "添加好友");
+        post("issueDynamic", "userId", friend.userId, "dynamicText", "周末去爬山");
+        String dynamicId = post("getDynamicList", "userId", me.userId, "page", "1", "pageSize", "10").getAsJsonObject()
+                .getAsJsonArray("dynamicList").get(0).getAsJsonObject().get("dynamicId").getAsString();
+        post("dynamicComment", "dynamicId", dynamicId, "replyContent", "带上我", "replyUId", me.userId);
+
+        MainActivity main = Disc.openDiscoverTab();
+        main.findViewById(R.id.id_title_rightbtn).performClick();
+        RecyclerView feed = rows(main.findViewById(R.id.discover_main_pager).findViewById(R.id.id_recyclerview), 1);
+        assertEquals("周末去爬山", text(row(feed, 0), R.id.id_detail_tv));
+
+        row(feed, 0).findViewById(R.id.id_up_lay).performClick();
+        awaitSnack(main, "点赞成功");
+        await(() -> rows(feed, 1) != null && "取消".equals(text(row(feed, 0), R.id.id_up_text)));
+        row(feed, 0).findViewById(R.id.id_up_lay).performClick();
+        awaitSnack(main, "取消点赞成功");
+        await(() -> rows(feed, 1) != null && "点赞".equals(text(row(feed, 0), R.id.id_up_text)));
+
+        ViewGroup comments = row(feed, 0).findViewById(R.id.id_recomend_lin);
+        comments.getChildAt(comments.getChildCount() - 1).performClick();
+        Disc.confirm();
+        awaitSnack(main, "删除评论成功");
+        await(() -> rows(feed, 1) != null && row(feed, 0).findViewById(R.id.id_recomend_lay).getVisibility() == View.GONE);
+
+        row(feed, 0).performClick();
+        assertEquals(dynamicId, next(DynamicDetailActivity.class).getStringExtra("dynamicId"));
+    }
+
+    @Test
+    public void activitiesOpenTheirWebPageAndMySchoolListsTheSchoolsActivities() {
+        TestSupport.loginStudent("13911000006");
+        DiscoverActActivity acts = start(DiscoverActActivity.class, new Intent());
+        RecyclerView list = rows(acts.findViewById(R.id.discover_act_recy), 3);
+        assertEquals("浙江大学创业分享会", text(row(list, 0), R.id.discover_recycler_act_item_tv));
+        row(list, 0).findViewById(R.id.discover_recycler_act_item_img).performClick();
+        Intent page = next(CommonWebViewActivity.class);
+        assertEquals("活动详情", page.getStringExtra("title"));
+        assertTrue(page.getStringExtra("url").startsWith("http://app.street-host.example/webview/activeDetail.html?203&"));
+
+        UserUiModel me = TestSupport.loginStudent("13911000007");
+        me.studentSchoolName = "宁波大学";
+        CacheUtils.getInstance().saveCache(NbApplication.USER_URL, me);
+        DiscoverMyschoolActivity school = start(DiscoverMyschoolActivity.class, new Intent());
+        list = rows(school.findViewById(R.id.discover_act_recy), 1);
+        assertEquals(1, list.getAdapter().getItemCount());
+        assertEquals("宁波大学职业规划讲座", text(row(list, 0), R.id.discover_recycler_act_item_tv));
+    }
+
+    @Test
+    public void topicModuleListsItsTopicsAndATopicShowsItsThreadsToLikeAndDelete() {
+        UserUiModel friend = TestSupport.loginStudent("13911000008");
+        UserUiModel me = TestSupport.loginStudent("13911000009");
+        DiscoverTopicListActivity topics = start(DiscoverTopicListActivity.class,
+                new Intent().putExtra("topicMoudleId", "1").putExtra("topicMoudleName", "学习交流"));
+        RecyclerView list = rows(topics.findViewById(R.id.id_recyclerview), 1);
+        assertEquals("期末复习", text(row(list, 0), R.id.discover_recycler_talk_item_title));
+        row(list, 0).findViewById(R.id.id_topic_lay).performClick();
+        Intent open = next(DiscoverTopicDetailActivity.class);
+        assertEquals("101", open.getStringExtra("topicId"));
+
+        post("issueTopicThread", "userId", friend.userId, "topicId", "101", "topicThreadText", "做错题本很有用");
+        post("issueTopicThread", "userId", me.userId, "topicId", "101", "topicThreadText", "我按章节复习");
+        DiscoverTopicDetailActivity topic = start(DiscoverTopicDetailActivity.class, open);
+        RecyclerView threads = rows(topic.findViewById(R.id.id_recyclerview), 3);
+        assertEquals("#期末复习#", text(row(threads, 0), R.id.id_topic_title_tv));
+        assertEquals("我按章节复习", text(row(threads, 1), R.id.id_detail_tv)); // newest first
+        int before = threads.getAdapter().getItemCount();
+
+        row(threads, 2).findViewById(R.id.id_up_lay).performClick();
+        awaitSnack(topic, "点赞成功");
+        assertEquals("1", text(rows(threads, 3).findViewHolderForAdapterPosition(2).itemView, R.id.id_up_text));
+
+        row(threads, 1).findViewById(R.id.id_commend_lay).performLongClick();
+        Disc.confirm();
+        awaitSnack(topic, "话题跟帖删除成功");
+        assertEquals(before - 1, threads.getAdapter().getItemCount());
+        assertEquals("做错题本很有用", text(rows(threads, 2).findViewHolderForAdapterPosition(1).itemView, R.id.id_detail_tv));
+    }
+
+    @Test
+    public void postingAThreadWithAPictureReturnsToTheTopicWhichShowsItOnce() throws Exception {
+        TestSupport.loginStudent("13911000010");
+        ActivityController<DiscoverTopicDetailActivity> shown = Robolectric.buildActivity(DiscoverTopicDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscoverTopicDetailActivity.class).putExtra("topicId", "102")).setup();
+        DiscoverTopicDetailActivity topic = shown.get();
+        RecyclerView threads = rows(topic.findViewById(R.id.id_recyclerview), 1);
+        await(() -> threads.getAdapter() != null);
+        int before = threads.getAdapter().getItemCount();
+        topic.findViewById(R.id.id_rightLay).performClick();
+        Intent open = next(DiscoverThreadReportActivity.class);
+        assertEquals("102", open.getStringExtra("topicId"));
+
+        DiscoverThreadReportActivity report = start(DiscoverThreadReportActivity.class, open);
+        ((EditText) report.findViewById(R.id.discover_report_body_et)).setText("面试前要了解公司");
+        report.findViewById(R.id.discover_report_add_img_btn).performClick();
+        File pic = new File(report.getCacheDir(), "interview.png");
+        try (FileOutputStream out = new FileOutputStream(pic)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("com.ns.mutiphotochoser.extra.PHOTO_PATHS", new ArrayList<>(Arrays.asList(pic.getPath()))));
+        report.findViewById(R.id.id_rightLay).performClick();
+        await(report::isFinishing);
+        assertEquals(DiscoverThreadReportActivity.NEWTHREAD, shadowOf(report).getResultCode());
+
+        shown.pause();
+        shadowOf(topic).receiveResult(open, DiscoverThreadReportActivity.NEWTHREAD, null);
+        shown.resume();
+        RecyclerView reloaded = topic.findViewById(R.id.id_recyclerview);
+        await(() -> reloaded.getAdapter().getItemCount() > before);
+        Disc.settle();
+        assertEquals(before + 1, reloaded.getAdapter().getItemCount());
+        assertEquals("面试前要了解公司", text(row(rows(reloaded, 2), 1), R.id.id_detail_tv));
+        assertEquals(View.VISIBLE, row(reloaded, 1).findViewById(R.id.id_oneimg_img).getVisibility());
+    }
+
+    @Test
+    public void threadDetailCommentsRepliesLikesAndDeletesOwnComment() {
+        UserUiModel friend = TestSupport.loginStudent("13911000011");
+        UserUiModel me = TestSupport.loginStudent("13911000012");
+        post("issueTopicThread", "userId", friend.userId, "topicId", "103", "topicThreadText", "校招看重实习经历");
+        String threadId = post("getTopicThreadList", "topicId", "103", "userId", me.userId, "page", "1", "pageSize", "100")
+                .getAsJsonArray().get(0).getAsJsonObject().get("topicThreadId").getAsString();
+        post("topicThreadComment", "topicthreadId", threadId, "replyContent", "同意", "replyUId", friend.userId);
+
+        DiscoverTopicDetailActivity topic = start(DiscoverTopicDetailActivity.class, new Intent().putExtra("topicId", "103"));
+        RecyclerView threads = rows(topic.findViewById(R.id.id_recyclerview), 2);
+        row(threads, 1).performClick();
+        DiscoverThreadDetailActivity detail = start(DiscoverThreadDetailActivity.class, next(DiscoverThreadDetailActivity.class));
+        RecyclerView comments = rows(detail.findViewById(R.id.id_recyclerview), 2);
+        assertEquals("评论  1", text(detail.getWindow().getDecorView(), R.id.id_option_comment_tv));
+
+        detail.findViewById(R.id.id_up_lay).performClick();
+        awaitSnack(detail, "点赞成功");
+        assertEquals("赞  1", text(detail.getWindow().getDecorView(), R.id.id_option_good_tv));
+
+        row(comments, 1).performClick(); // the friend's comment: reply to it
+        ((EditText) detail.findViewById(R.id.id_comment_et)).setText("实习很重要");
+        detail.findViewById(R.id.id_send_comment_tv).performClick();
+        awaitSnack(detail, "评论成功");
+        await(() -> comments.getAdapter().getItemCount() == 3);
+        String reply = ((TextView) rows(comments, 3).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.id_content_tv)).getText().toString();
+        assertTrue(reply, reply.contains(" 回复 ") && reply.endsWith(" : 实习很重要"));
+
+        row(comments, 2).performClick(); // own comment: delete it
+        Disc.confirm();
+        awaitSnack(detail, "删除成功");
+        assertEquals(2, comments.getAdapter().getItemCount());
+        assertEquals("评论  1", text(detail.getWindow().getDecorView(), R.id.id_option_comment_tv));
+        assertEquals(DiscoverThreadDetailActivity.GOODANDCOMMENT, shadowOf(detail).getResultCode());
+        assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("goodNum", -1));
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Umeng social v4 (com.umeng.socialize), which no registry serves: plain stand-in
+// for share and third-party sign-in, see com.umeng.socialize.controller.UMSocialService.
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public class SinaShareContent extends BaseShareContent {
+
+    @Override
+    public SHARE_MEDIA getPlatform() {
+        return SHARE_MEDIA.SINA;
+    }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Umeng social v4 (com.umeng.socialize), which no registry serves: plain stand-in
+// for share and third-party sign-in, see com.umeng.socialize.controller.UMSocialService.
+package com.umeng.socialize.sso;
+
+public class SinaSsoHandler extends UMSsoHandler {
+
+    public static final int REQUEST_CODE = 0x5a01;
+
+    public SinaSsoHandler() {
+        super(REQUEST_CODE);
+    }
+}

@@ -1,0 +1,29 @@
+// Stand-in for Umeng social v4 (com.umeng.socialize), which no registry serves: plain stand-in
+// for share and third-party sign-in, see com.umeng.socialize.controller.UMSocialService.
+package com.umeng.socialize.weixin.controller;
+
+import android.content.Context;
+
+import com.umeng.socialize.sso.UMSsoHandler;
+
+/**
+ * WeChat handler; setToCircle(true) makes it the WeChat Moments one.
+ */
+public class UMWXHandler extends UMSsoHandler {
+
+    public static final int REQUEST_CODE = 0x5a04;
+
+    private boolean toCircle;
+
+    public UMWXHandler(Context context, String appId, String appSecret) {
+        super(REQUEST_CODE);
+    }
+
+    public void setToCircle(boolean toCircle) {
+        this.toCircle = toCircle;
+    }
+
+    /** The stand-in compresses no images, so there is no toast to show. */
+    public void showCompressToast(boolean show) {
+    }
+}
