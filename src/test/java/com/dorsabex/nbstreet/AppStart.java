@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -42,7 +43,14 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next == null) {
-                Button enter = findButton(screen.getWindow().getDecorView());
+                ViewPager pages = find(screen.getWindow().getDecorView(), ViewPager.class);
+                if (pages == null) {
+                    break;
+                }
+                // the guide: its last page's button goes on
+                pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                Button enter = find(screen.getWindow().getDecorView(), Button.class);
                 if (enter == null) {
                     break;
                 }
@@ -65,14 +73,14 @@ public class AppStart {
         System.out.println("last screen saved: start.png");
     }
 
-    private static Button findButton(View view) {
-        if (view instanceof Button && view.isShown()) {
-            return (Button) view;
+    private static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return type.cast(view);
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                Button found = findButton(group.getChildAt(i));
+                V found = find(group.getChildAt(i), type);
                 if (found != null) {
                     return found;
                 }

@@ -12,8 +12,13 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorsabex.library.utils.CacheUtils;
+import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.TestSupport;
+import com.dorsabex.nbstreet.common.NbApplication;
+import com.dorsabex.nbstreet.model.http.UserHttpModel;
+import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -109,6 +114,32 @@ final class Disc {
         main.findViewById(R.id.id_findLay).performClick();
         await(() -> main.findViewById(R.id.discover_main_pager) != null);
         return main;
+    }
+
+    /** A registered student of 宁波大学 with a completed profile, logged in and stored the way the app's login does. */
+    static UserUiModel student(String phone) {
+        return login(phone, "userType", "学生", "userNickName", "小" + phone.substring(7), "userTrueName", "学生" + phone.substring(7),
+                "userSchoolName", "宁波大学", "userMajorName", "计算机", "userGrade", "2016", "userSex", "男");
+    }
+
+    static UserUiModel company(String phone) {
+        return login(phone, "userType", "企业", "companyName", "公司" + phone.substring(7), "companyIndustryName", "互联网",
+                "companyScale", "100人", "companyDesc", "招聘");
+    }
+
+    private static UserUiModel login(String phone, String... profile) {
+        post("getCheckcode", "phoneNumber", phone, "type", "register");
+        String id = post("register", "phoneNumber", phone, "password", "123456").getAsJsonObject().get("userId").getAsString();
+        String[] kv = new String[profile.length + 2];
+        kv[0] = "userId";
+        kv[1] = id;
+        System.arraycopy(profile, 0, kv, 2, profile.length);
+        post("perfect", kv);
+        UserUiModel user = UserHttpModel.toUiModel(ParseJsonUtils.getBean(
+                TestSupport.post("/api/login.jsonp", "phoneNumber", phone, "password", "123456"), UserHttpModel.class));
+        CacheUtils.getInstance().saveCache(NbApplication.USER_URL, user);
+        RuntimeEnvironment.getApplication().getSharedPreferences("NBSTREET_SP", 0).edit().putBoolean("isLogin", true).apply();
+        return user;
     }
 
     /** Form POST to the stub server; returns the body parsed as JSON. */

@@ -23,9 +23,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.nbstreet.TestSupport;
-import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.common.CommonWebViewActivity;
 import com.dorsabex.nbstreet.ui.home.CompanyDetailActivity;
@@ -58,7 +56,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void discoverTabHoldsTheCircleAndTheFriendsFeedAndTheTitleButtonsSwitchThem() {
-        TestSupport.loginStudent("13911000001");
+        Disc.student("13911000001");
         MainActivity main = Disc.openDiscoverTab();
         ViewPager pager = main.findViewById(R.id.discover_main_pager);
         await(() -> main.findViewById(R.id.id_showdata_lay).getVisibility() == View.VISIBLE);
@@ -75,8 +73,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void campusHomeShowsItsSectionsAndOpensTheFullHotCompanyList() {
-        TestSupport.loginCompany("13911000002");
-        TestSupport.loginStudent("13911000003");
+        Disc.company("13911000002");
+        Disc.student("13911000003");
         MainActivity main = Disc.openDiscoverTab();
         View home = main.getWindow().getDecorView();
         await(() -> main.findViewById(R.id.id_showdata_lay).getVisibility() == View.VISIBLE);
@@ -98,8 +96,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void friendsFeedLikesUnlikesDeletesOwnCommentAndOpensADynamic() {
-        UserUiModel friend = TestSupport.loginStudent("13911000004");
-        UserUiModel me = TestSupport.loginStudent("13911000005");
+        UserUiModel friend = Disc.student("13911000004");
+        UserUiModel me = Disc.student("13911000005");
         post("operFriendship", "fromUid", me.userId, "toUid", friend.userId, "statu", "添加好友");
         post("issueDynamic", "userId", friend.userId, "dynamicText", "周末去爬山");
         String dynamicId = post("getDynamicList", "userId", me.userId, "page", "1", "pageSize", "10").getAsJsonObject()
@@ -130,7 +128,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void activitiesOpenTheirWebPageAndMySchoolListsTheSchoolsActivities() {
-        TestSupport.loginStudent("13911000006");
+        Disc.student("13911000006");
         DiscoverActActivity acts = start(DiscoverActActivity.class, new Intent());
         RecyclerView list = rows(acts.findViewById(R.id.discover_act_recy), 3);
         assertEquals("浙江大学创业分享会", text(row(list, 0), R.id.discover_recycler_act_item_tv));
@@ -139,9 +137,7 @@ public class DiscoverJobsTest {
         assertEquals("活动详情", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").startsWith("http://app.street-host.example/webview/activeDetail.html?203&"));
 
-        UserUiModel me = TestSupport.loginStudent("13911000007");
-        me.studentSchoolName = "宁波大学";
-        CacheUtils.getInstance().saveCache(NbApplication.USER_URL, me);
+        UserUiModel me = Disc.student("13911000007");
         DiscoverMyschoolActivity school = start(DiscoverMyschoolActivity.class, new Intent());
         list = rows(school.findViewById(R.id.discover_act_recy), 1);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -150,8 +146,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void topicModuleListsItsTopicsAndATopicShowsItsThreadsToLikeAndDelete() {
-        UserUiModel friend = TestSupport.loginStudent("13911000008");
-        UserUiModel me = TestSupport.loginStudent("13911000009");
+        UserUiModel friend = Disc.student("13911000008");
+        UserUiModel me = Disc.student("13911000009");
         DiscoverTopicListActivity topics = start(DiscoverTopicListActivity.class,
                 new Intent().putExtra("topicMoudleId", "1").putExtra("topicMoudleName", "学习交流"));
         RecyclerView list = rows(topics.findViewById(R.id.id_recyclerview), 1);
@@ -181,7 +177,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void postingAThreadWithAPictureReturnsToTheTopicWhichShowsItOnce() throws Exception {
-        TestSupport.loginStudent("13911000010");
+        Disc.student("13911000010");
         ActivityController<DiscoverTopicDetailActivity> shown = Robolectric.buildActivity(DiscoverTopicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverTopicDetailActivity.class).putExtra("topicId", "102")).setup();
         DiscoverTopicDetailActivity topic = shown.get();
@@ -218,8 +214,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void threadDetailCommentsRepliesLikesAndDeletesOwnComment() {
-        UserUiModel friend = TestSupport.loginStudent("13911000011");
-        UserUiModel me = TestSupport.loginStudent("13911000012");
+        UserUiModel friend = Disc.student("13911000011");
+        UserUiModel me = Disc.student("13911000012");
         post("issueTopicThread", "userId", friend.userId, "topicId", "103", "topicThreadText", "校招看重实习经历");
         String threadId = post("getTopicThreadList", "topicId", "103", "userId", me.userId, "page", "1", "pageSize", "100")
                 .getAsJsonArray().get(0).getAsJsonObject().get("topicThreadId").getAsString();

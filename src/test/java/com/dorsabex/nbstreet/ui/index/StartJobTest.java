@@ -4,8 +4,10 @@ import static com.dorsabex.nbstreet.ui.user.UserTests.next;
 import static com.dorsabex.nbstreet.ui.user.UserTests.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -28,6 +30,8 @@ public class StartJobTest {
         assertEquals(1, RuntimeEnvironment.getApplication().getSharedPreferences("NBSTREET_SP", Context.MODE_PRIVATE).getInt("usetime", -1));
 
         LeaderActivity leader = start(LeaderActivity.class);
+        leader.leaderAdv.scrollToPosition(3);
+        shadowOf(Looper.getMainLooper()).idle();
         button(leader.leaderAdv).performClick();
         next(LoginActivity.class);
     }

@@ -6,9 +6,11 @@ import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
 import static com.dorsabex.nbstreet.ui.user.UserTests.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.DialogInterface;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.dorsabex.library.ui.widget.material.timepicker.date.DatePickerDialog;
@@ -41,6 +43,7 @@ public class ResumeJobTest {
                 ((DatePickerDialog) e.getFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog();
         d.updateDate(year, month, 1);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -23,6 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 /** Shared by the main / home / me tests: users and jobs made at the server, signing in as the app does, screens. */
 public final class MainHome {
 
+    public static final EMCallBack NONE = new EMCallBack() {
+        public void onSuccess() {
+        }
+        public void onError(int code, String error) {
+        }
+        public void onProgress(int progress, String status) {
+        }
+    };
+
     private static int next = (int) (System.nanoTime() % 90000);
 
     private MainHome() {
@@ -65,14 +74,7 @@ public final class MainHome {
         CacheUtils.getInstance().saveCache(NbApplication.USER_URL, u);
         RuntimeEnvironment.getApplication().getSharedPreferences("NBSTREET_SP", Context.MODE_PRIVATE).edit()
                 .putInt("usetime", 1).putBoolean("isLogin", true).commit();
-        EMChatManager.getInstance().login(phone, "secret1", new EMCallBack() {
-            public void onSuccess() {
-            }
-            public void onError(int code, String error) {
-            }
-            public void onProgress(int progress, String status) {
-            }
-        });
+        EMChatManager.getInstance().login(phone, "secret1", NONE);
         return u;
     }
 

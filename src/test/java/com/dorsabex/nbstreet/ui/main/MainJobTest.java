@@ -17,9 +17,30 @@ import com.easemob.chat.EMContactManager;
 
 import android.content.Intent;
 
+import android.content.pm.PackageInfo;
+import android.os.Environment;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorsabex.nbstreet.ui.home.JobDetailActivity;
+import com.dorsabex.nbstreet.ui.me.aboutActivity;
+import com.dorsabex.nbstreet.ui.user.UserTests;
+import com.liangfeizc.flowlayout.FlowLayout;
+
+import java.io.File;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
@@ -40,9 +61,9 @@ public class MainJobTest {
         await(() -> MainActivity.friend != null && !MainActivity.friend.getStudentFriends().isEmpty());
         assertEquals("李四", MainActivity.friend.getStudentFriends().get(0).getUserTrueName());
 
-        EMChatManager.getInstance().login(inviter, "secret1", null);
+        EMChatManager.getInstance().login(inviter, "secret1", NONE);
         EMContactManager.getInstance().addContact(me, "99&王五$pic*加个好友呗");
-        EMChatManager.getInstance().login(me, "secret1", null);
+        EMChatManager.getInstance().login(me, "secret1", NONE);
         await(() -> main.findViewById(R.id.id_message_number).getVisibility() == View.VISIBLE);
         assertEquals("1", text(main, R.id.id_message_number));
 
@@ -51,5 +72,84 @@ public class MainJobTest {
         assertTrue(main.mFragments[MainActivity.MINE].isVisible());
         click(main, R.id.id_homeLay);
         assertEquals("天才街", text(main, R.id.id_title));
+    }
+
+    /** The update dialog of the given title, once shown. */
+    static MaterialDialog dialog(String title) {
+        await(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString()));
+        return (MaterialDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void newerVersionOnStartIsDownloadedAndInstalled() {
+        new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+        String me = phone();
+        student(me, "孙七");
+        signIn(me);
+        MainActivity main = start(MainActivity.class, new Intent());
+        MaterialDialog offer = dialog("检测到新的版本更新");
+        assertTrue(offer.getContentView().getText().toString().startsWith("版本:1.1"));
+        offer.getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> shadowOf(main).peekNextStartedActivity() != null
+                && Intent.ACTION_VIEW.equals(shadowOf(main).peekNextStartedActivity().getAction()));
+        File apk = new File(shadowOf(main).getNextStartedActivity().getData().getPath());
+        assertEquals("天才街2.apk", apk.getName());
+        assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void sameVersionOffersNothingFromAbout() {
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        info.versionCode = 2;
+        String me = phone();
+        student(me, "周八");
+        signIn(me);
+        aboutActivity about = start(aboutActivity.class, new Intent());
+        click(about, R.id.about_to_update_line);
+        UserTests.awaitSnack(about, "当前已是最新版本");
+    }
+
+    @Test
+    public void searchShowsKeywordsSortsPagesAndClearsHistory() {
+        String cid = company(phone(), "搜索科技");
+        String key = "检索岗" + phone().substring(7);
+        for (int i = 0; i < 11; i++) {
+            job(cid, key + i, "2000-4000", "杭州", "全职");
+        }
+        job(cid, key + "高薪", "8000以上", "杭州", "全职");
+        String me = phone();
+        student(me, "吴九");
+        signIn(me);
+        MainActivity main = start(MainActivity.class, new Intent());
+        click(main, R.id.id_rightLay);
+        SearchActivity search = open(SearchActivity.class);
+        FlowLayout hot = search.findViewById(R.id.id_flowLay);
+        await(() -> hot.getChildCount() == 5);
+        assertEquals("Java开发", ((TextView) hot.getChildAt(0)).getText().toString());
+
+        EditText et = search.findViewById(R.id.id_searchEt);
+        et.setText(key);
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchSub2Adapter results = search.searchSub2Fragment.adapter;
+        await(() -> results.getContentItemCount() == 10);
+        rows(search.searchSub2Fragment.mRecyclerview, 10);
+        await(() -> results.getContentItemCount() == 12);
+        assertEquals(key + "高薪", results.getDataList().get(11).jobName);
+
+        click(search, R.id.id_filterLay);
+        UserTests.choose(2);
+        await(() -> results.getContentItemCount() == 10 && (key + "高薪").equals(results.getDataList().get(0).jobName));
+        rows(search.searchSub2Fragment.mRecyclerview, 1).findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.id_jobLay).performClick();
+        assertEquals(results.getDataList().get(0).jobId, UserTests.next(JobDetailActivity.class).getStringExtra("jobId"));
+
+        et.requestFocus();
+        LinearLayout history = search.findViewById(R.id.id_historyLay);
+        await(() -> history.getChildCount() == 1);
+        assertEquals(key, text(history.getChildAt(0), R.id.id_historyTv));
+        click(search, R.id.id_clearHistoryTv);
+        await(() -> history.getChildCount() == 0);
     }
 }

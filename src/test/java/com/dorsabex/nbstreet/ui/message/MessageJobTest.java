@@ -26,6 +26,15 @@ public class MessageJobTest {
         return ((TextView) list.findViewHolderForAdapterPosition(i).itemView.findViewById(id)).getText().toString();
     }
 
+    static MessageFragment tab(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof MessageFragment) {
+                return (MessageFragment) f;
+            }
+        }
+        throw new AssertionError("no message tab");
+    }
+
     @Test
     public void messageTabListsConversationsNewestFirstAndOpensChat() throws Exception {
         String a = student("13900000001", "Ann"), b = student("13900000002", "Bob");
@@ -44,7 +53,10 @@ public class MessageJobTest {
 
         MainActivity main = start(MainActivity.class);
         main.findViewById(R.id.id_messageLay).performClick();
-        RecyclerView list = main.findViewById(R.id.id_recyclerview);
+        RecyclerView list = tab(main).mRecyclerview;
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        for (int i = 0; i < 5; i++) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)); Thread.sleep(100);
+            System.out.println("DBG count=" + list.getAdapter().getItemCount() + " rows=" + ((MessageAdapter) list.getAdapter()).mDataList); }
         await(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
         assertEquals("好友申请", row(list, 0, R.id.id_nick_tv));
         assertEquals("Cloud Co", row(list, 1, R.id.id_nick_tv));

@@ -37,10 +37,14 @@ public final class UserTests {
 
     /** Runs the main looper with its clock moving (100 ms a step) until cond holds; fails after 15 s. */
     public static void await(BooleanSupplier cond) {
+        await(cond, () -> "timed out waiting");
+    }
+
+    private static void await(BooleanSupplier cond, java.util.function.Supplier<String> what) {
         long end = System.currentTimeMillis() + 15_000;
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
-                fail("timed out waiting");
+                fail(what.get());
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             try {
@@ -69,7 +73,7 @@ public final class UserTests {
     }
 
     public static void awaitSnack(Activity a, String text) {
-        await(() -> text.equals(snack(a)));
+        await(() -> text.equals(snack(a)), () -> "snackbar shows " + snack(a));
     }
 
     /** Picks item which of the latest single-choice dialog and confirms it. */
