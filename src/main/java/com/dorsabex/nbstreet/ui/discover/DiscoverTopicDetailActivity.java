@@ -206,6 +206,7 @@ public class DiscoverTopicDetailActivity extends AppCompatActivity implements Sw
                     break;
                 case 2:
                     //删除评论 添加评论
+                    mAllList.clear();
                     getData();
                     break;
             }

@@ -155,11 +155,11 @@ public class EnsureApplicationActivity extends AppCompatActivity implements ILoa
                             waitDialog = MaterialDialogUtils.createWaitDialog(mActivity, R.string.common_please_wait);
                         }
                         waitDialog.show();
-                        mPresenter.acceptInvitation(easemobId, mActivity);
                         // The result callbacks read curToUid and curPosion to find the row this
                         // dialog was for.
                         curToUid = toUid;
                         curPosion = posion;
+                        mPresenter.acceptInvitation(easemobId, mActivity);
                         dialog.dismiss();
                     }
 
@@ -227,9 +227,9 @@ public class EnsureApplicationActivity extends AppCompatActivity implements ILoa
                             waitDialog = MaterialDialogUtils.createWaitDialog(mActivity, R.string.common_please_wait);
                         }
                         waitDialog.show();
-                        mPresenter.refuseInvitation(easemobId, mActivity);
                         curToUid = toUid;
                         curPosion = posion;
+                        mPresenter.refuseInvitation(easemobId, mActivity);
                         dialog.dismiss();
                     }
 

@@ -10,6 +10,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.library.utils.CacheUtils;
@@ -23,6 +25,7 @@ import com.dorsabex.nbstreet.ui.main.MainActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -34,6 +37,17 @@ import org.robolectric.shadows.ShadowDialog;
 final class Disc {
 
     private Disc() {
+    }
+
+    /**
+     * Starts the stub server and re-arms ButterKnife's click debouncing: its static flag waits for a
+     * posted runnable, which is dropped when an earlier test ends before the looper ran it.
+     */
+    static void setUp() throws Exception {
+        TestSupport.startServer();
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
     }
 
     static <T extends Activity> T start(Class<T> c, Intent i) {
@@ -93,13 +107,17 @@ final class Disc {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the list shows at least n rows (laid out), and returns it. */
+    /** Waits until the list shows at least n rows (laid out; the load-more footer not counted), and returns it. */
     static RecyclerView rows(RecyclerView list, int n) {
         await(() -> {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 4000);
-            return list.getChildCount() >= n;
+            int shown = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                shown += list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == Integer.MAX_VALUE ? 0 : 1;
+            }
+            return shown >= n;
         });
         return list;
     }

@@ -15,6 +15,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,7 +24,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.common.CommonWebViewActivity;
 import com.dorsabex.nbstreet.ui.home.CompanyDetailActivity;
@@ -50,8 +50,8 @@ import org.robolectric.android.controller.ActivityController;
 public class DiscoverJobsTest {
 
     @Before
-    public void server() {
-        TestSupport.startServer();
+    public void setUp() throws Exception {
+        Disc.setUp();
     }
 
     @Test
@@ -177,12 +177,12 @@ public class DiscoverJobsTest {
 
     @Test
     public void postingAThreadWithAPictureReturnsToTheTopicWhichShowsItOnce() throws Exception {
-        Disc.student("13911000010");
+        UserUiModel me = Disc.student("13911000010");
+        post("issueTopicThread", "userId", me.userId, "topicId", "102", "topicThreadText", "先发的一条跟帖");
         ActivityController<DiscoverTopicDetailActivity> shown = Robolectric.buildActivity(DiscoverTopicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverTopicDetailActivity.class).putExtra("topicId", "102")).setup();
         DiscoverTopicDetailActivity topic = shown.get();
-        RecyclerView threads = rows(topic.findViewById(R.id.id_recyclerview), 1);
-        await(() -> threads.getAdapter() != null);
+        RecyclerView threads = rows(topic.findViewById(R.id.id_recyclerview), 2);
         int before = threads.getAdapter().getItemCount();
         topic.findViewById(R.id.id_rightLay).performClick();
         Intent open = next(DiscoverThreadReportActivity.class);
@@ -197,6 +197,7 @@ public class DiscoverJobsTest {
         }
         shadowOf(report).receiveResult(shadowOf(report).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("com.ns.mutiphotochoser.extra.PHOTO_PATHS", new ArrayList<>(Arrays.asList(pic.getPath()))));
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take the next click
         report.findViewById(R.id.id_rightLay).performClick();
         await(report::isFinishing);
         assertEquals(DiscoverThreadReportActivity.NEWTHREAD, shadowOf(report).getResultCode());

@@ -17,7 +17,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.leftmenu.DetailActivity;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
@@ -33,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 public class DiscoverRulesTest {
 
     @Before
-    public void server() {
-        TestSupport.startServer();
+    public void setUp() throws Exception {
+        Disc.setUp();
     }
 
     @Test

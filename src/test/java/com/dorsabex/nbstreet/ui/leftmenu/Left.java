@@ -21,6 +21,7 @@ import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.user.UserTests;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -50,6 +51,35 @@ final class Left {
         String id = UserTests.register(phone, "secret1");
         TestSupport.post("/api/perfect.jsonp", "userId", id, "userType", "企业", "companyName", name);
         return id;
+    }
+
+    /** The company posts a job at the server; returns its jobId. */
+    static String job(String companyId, String name) {
+        TestSupport.post("/api/addOrUpdateJob.jsonp", "jobId", "", "companyId", companyId, "jobName", name,
+                "jobMoney", "4000-6000", "jobType", "全职", "jobWorkExp", "1-3年", "jobAddr", "杭州", "jobDegree", "本科",
+                "jobRequire", "熟悉Java", "jobSafeguardGold", "1");
+        return JsonParser.parseString(TestSupport.post("/api/getCompanyAddJobsList.jsonp", "companyId", companyId))
+                .getAsJsonObject().getAsJsonArray("datas").get(0).getAsJsonObject().get("jobId").getAsString();
+    }
+
+    /** The student's resume at the server (paperId = the student's userId). */
+    static void paper(String studentId, String extra, String value) {
+        TestSupport.post("/api/addOrUpdatePaper.jsonp", "userId", studentId, "wantJobName", "Java开发",
+                "wantWorkAddr", "杭州", "selfDesc", "爱编程", "educationexp", "{\"educationexp\":[{\"schoolName\":\"浙江大学\","
+                        + "\"majorName\":\"软件工程\",\"degree\":\"本科\",\"startTime\":\"1347000000\",\"endTime\":\"1465000000\"}]}",
+                extra, value);
+    }
+
+    static void befriend(String a, String b) {
+        TestSupport.post("/api/operFriendship.jsonp", "fromUid", a, "toUid", b, "statu", "添加好友");
+    }
+
+    /** The user posts a dynamic at the server; returns its id (the newest in the user's feed). */
+    static String dynamic(String userId, String text) {
+        TestSupport.post("/api/issueDynamic.jsonp", "userId", userId, "dynamicText", text);
+        return JsonParser.parseString(TestSupport.post("/api/getDynamicList.jsonp", "userId", userId, "page", "1",
+                "pageSize", "10")).getAsJsonObject().getAsJsonArray("dynamicList").get(0).getAsJsonObject()
+                .get("dynamicId").getAsString();
     }
 
     /** Signs the user in as the app's login does: the user cached, the chat logged in. */

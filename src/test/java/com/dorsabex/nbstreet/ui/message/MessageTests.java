@@ -1,5 +1,10 @@
 package com.dorsabex.nbstreet.ui.message;
 
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.TestSupport;
@@ -7,10 +12,14 @@ import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.http.UserHttpModel;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.user.UserTests;
+import com.dorsabex.siderecy.lib.recycler.ArrayHeadersAdapter;
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Shared by the message tests: users made at the server, signed in as the app's login does, and chat from other users' devices. */
 final class MessageTests {
@@ -50,6 +59,7 @@ final class MessageTests {
         UserUiModel u = UserHttpModel.toUiModel(ParseJsonUtils.getBean(
                 TestSupport.post("/api/login.jsonp", "phoneNumber", phone, "password", "secret1"), UserHttpModel.class));
         CacheUtils.getInstance().saveCache(NbApplication.USER_URL, u);
+        EMChatManager.getInstance().logout(NONE);
         EMChatManager.getInstance().login(phone, "secret1", NONE);
         return u;
     }
@@ -64,5 +74,30 @@ final class MessageTests {
         }
         m.addBody(new TextMessageBody(text));
         EMChatManager.getInstance().sendMessage(m, NONE);
+    }
+
+    /** The names a contacts page shows, in order. */
+    static List<String> names(ContactListFragment page) {
+        List<String> names = new ArrayList<>();
+        if (page.mRecyWithSide != null && page.mRecyWithSide.getChildCount() > 0) {
+            ArrayHeadersAdapter adapter = (ArrayHeadersAdapter) list(page).getAdapter();
+            for (int i = 0; i < adapter.getItemCount(); i++) {
+                names.add(adapter.getItem(i).get("nick"));
+            }
+        }
+        return names;
+    }
+
+    static RecyclerView list(ContactListFragment page) {
+        return (RecyclerView) page.mRecyWithSide.getChildAt(0);
+    }
+
+    /** A tap on a row, as the list's touch listener sees it. */
+    static void tap(RecyclerView list, int position) {
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, y, 0));
     }
 }

@@ -3,6 +3,7 @@ package com.dorsabex.nbstreet.ui.user;
 import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
 import static com.dorsabex.nbstreet.ui.user.UserTests.choose;
 import static com.dorsabex.nbstreet.ui.user.UserTests.click;
+import static com.dorsabex.nbstreet.ui.user.UserTests.date;
 import static com.dorsabex.nbstreet.ui.user.UserTests.next;
 import static com.dorsabex.nbstreet.ui.user.UserTests.pick;
 import static com.dorsabex.nbstreet.ui.user.UserTests.start;
@@ -59,7 +60,7 @@ public class PerfectInfoJobTest {
         click(a, R.id.id_graduateLay);
         choose(3);
         click(a, R.id.id_birthDayLay);
-        a.onDateSet(null, 1995, 2, 7);
+        date(1995, 2, 7);
         click(a, R.id.id_cityLay);
         pick(a, "CitySelect", 1, 1);
         click(a, R.id.id_schoolLay);
@@ -69,7 +70,7 @@ public class PerfectInfoJobTest {
         click(a, R.id.id_statuLay);
         choose(0);
         click(a, R.id.id_gradeLay);
-        a.onDateSet(null, 2014, 8, 1);
+        date(2014, 8, 1);
     }
 
     @Test

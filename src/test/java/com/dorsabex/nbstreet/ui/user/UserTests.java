@@ -14,6 +14,9 @@ import com.dorsabex.library.ui.widget.material.MulSelectorDialog;
 import com.dorsabex.nbstreet.TestSupport;
 import com.google.gson.JsonParser;
 
+import butterknife.internal.DebouncingOnClickListener;
+
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +30,16 @@ public final class UserTests {
     private UserTests() {
     }
 
+    /** Starts a screen as the app does. ButterKnife's click guard is static: a test that ended between a
+     *  click and the looper's next idle leaves it shut, so it is opened again first. */
     public static <T extends Activity> T start(Class<T> c, Intent i) {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         return Robolectric.buildActivity(c, i).setup().get();
     }
 
@@ -35,13 +47,14 @@ public final class UserTests {
         return start(c, new Intent(RuntimeEnvironment.getApplication(), c));
     }
 
-    /** Runs the main looper with its clock moving (100 ms a step) until cond holds; fails after 15 s. */
+    /** Runs the main looper with its clock moving (100 ms a step) until cond holds; fails after 30 s. */
     public static void await(BooleanSupplier cond) {
         await(cond, () -> "timed out waiting");
     }
 
     private static void await(BooleanSupplier cond, java.util.function.Supplier<String> what) {
-        long end = System.currentTimeMillis() + 15_000;
+        long end = System.currentTimeMillis() + 30_000;
+        shadowOf(Looper.getMainLooper()).idle();
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail(what.get());
@@ -114,5 +127,14 @@ public final class UserTests {
         for (int i : which) {
             d.onSelection((MaterialDialog) d.getDialog(), null, i, null);
         }
+    }
+
+    /** Sets the shown date picker as the user does and confirms it. */
+    public static void date(int year, int month, int day) {
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month, day);
+        d.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

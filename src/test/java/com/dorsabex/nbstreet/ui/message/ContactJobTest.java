@@ -1,0 +1,170 @@
+package com.dorsabex.nbstreet.ui.message;
+
+import static com.dorsabex.nbstreet.ui.message.MessageTests.*;
+import static com.dorsabex.nbstreet.ui.user.UserTests.await;
+import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
+import static com.dorsabex.nbstreet.ui.user.UserTests.click;
+import static com.dorsabex.nbstreet.ui.user.UserTests.next;
+import static com.dorsabex.nbstreet.ui.user.UserTests.start;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
+import com.dorsabex.nbstreet.model.ui.ChatGroupModel;
+import com.dorsabex.nbstreet.model.ui.RecommendFriendUiModel;
+import com.dorsabex.nbstreet.ui.leftmenu.DetailActivity;
+import com.dorsabex.siderecy.lib.recycler.ArrayHeadersAdapter;
+import com.easemob.chat.EMGroupManager;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContactJobTest {
+
+    /** The phone's address book (ContactsContract phones): display_name, number. */
+    public static class Phones extends ContentProvider {
+        public boolean onCreate() {
+            return true;
+        }
+        public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(p);
+            c.addRow(new Object[]{"Gil at work", "139-0000-0062", 0, 1});
+            c.addRow(new Object[]{"Pizza", "0571 8888 0000", 0, 2});
+            return c;
+        }
+        public String getType(Uri u) {
+            return null;
+        }
+        public Uri insert(Uri u, ContentValues v) {
+            return null;
+        }
+        public int delete(Uri u, String s, String[] a) {
+            return 0;
+        }
+        public int update(Uri u, ContentValues v, String s, String[] a) {
+            return 0;
+        }
+    }
+
+    private static void menu(ContactListActivity a, int which) {
+        click(a, R.id.id_rightLay);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).onItemClick(null, null, which, which);
+    }
+
+    @Test
+    public void contactsShowFriendsAndCompaniesStartChatAndCreateGroup() throws Exception {
+        String a = student("13900000051", "Ann"), b = student("13900000052", "Bob"), d = student("13900000053", "Dan");
+        befriend(a, b);
+        befriend(a, d);
+        befriend(a, company("13900000054", "Cloud Co"));
+        signIn("13900000051");
+        ContactListActivity contacts = start(ContactListActivity.class);
+        await(() -> names(contacts.mFragment1).equals(Arrays.asList("Bob", "Dan")) && names(contacts.mFragment2).equals(Arrays.asList("Cloud Co")));
+        ArrayHeadersAdapter index = (ArrayHeadersAdapter) list(contacts.mFragment1).getAdapter();
+        assertEquals('B', index.getHeaderId(0));
+        assertEquals('D', index.getHeaderId(1));
+
+        tap(list(contacts.mFragment1), 0);
+        Intent chat = next(ChatActivity.class);
+        assertEquals("13900000052", ((ChatFriendModel) chat.getSerializableExtra("friend")).getEasemobId());
+
+        menu(contacts, 1);
+        assertTrue(contacts.findViewById(R.id.id_rightText).isShown());
+        tap(list(contacts.mFragment1), 0);
+        tap(list(contacts.mFragment1), 1);
+        click(contacts, R.id.id_rightLay);
+        chat = next(ChatActivity.class);
+        ChatGroupModel group = (ChatGroupModel) chat.getSerializableExtra("group");
+        assertEquals("group", chat.getStringExtra("type"));
+        assertEquals("Bob,Dan,", group.getGroupname());
+        assertEquals(2, group.getMerberList().size());
+        assertEquals(Arrays.asList("13900000051", "13900000052", "13900000053"),
+                EMGroupManager.getInstance().getGroupFromServer(group.getGroupEasemobId()).getMembers());
+        await(() -> !contacts.findViewById(R.id.id_rightText).isShown());
+
+        // one contact makes no group
+        menu(contacts, 1);
+        tap(list(contacts.mFragment1), 0);
+        click(contacts, R.id.id_rightLay);
+        awaitSnack(contacts, "创建失败，必须选择两个以上的群成员");
+        assertFalse(contacts.findViewById(R.id.id_rightText).isShown());
+    }
+
+    @Test
+    public void contactsPickedForAGroupAreReturned() {
+        String a = student("13900000055", "Ann");
+        befriend(a, student("13900000056", "Bob"));
+        signIn("13900000055");
+        ContactListActivity contacts = start(ContactListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ContactListActivity.class).putExtra("from", "GroupDetail"));
+        await(() -> names(contacts.mFragment1).size() == 1);
+        tap(list(contacts.mFragment1), 0);
+        click(contacts, R.id.id_rightLay);
+        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(contacts).getResultCode());
+        assertEquals("13900000056", org.robolectric.Shadows.shadowOf(contacts).getResultIntent().getStringExtra("merberId"));
+    }
+
+    @Test
+    public void friendsAreRecommendedFoundInThePhoneBookAndSearched() {
+        String a = student("13900000061", "Ann");
+        student("13900000062", "Gil Quill");
+        signIn("13900000061");
+        AddContactActivity add = start(AddContactActivity.class);
+        click(add, R.id.id_type_recomment_lin);
+        await(() -> add.mRecyclerview.getAdapter() == add.mRecommentAdapter);
+        boolean found = false;
+        for (RecommendFriendUiModel.RecommendFriendsEntity f : add.mRecommentList) {
+            found |= "Gil Quill".equals(f.getUserNickName());
+            assertFalse(a.equals(f.getUserId()));
+        }
+        assertTrue(found);
+
+        click(add, R.id.id_leftLay);
+        assertTrue(add.mSelectTypeLin.isShown());
+        Robolectric.setupContentProvider(Phones.class, "com.android.contacts");
+        click(add, R.id.id_type_contact_lin);
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        await(() -> add.mRecyclerview.getAdapter() == add.mContactAdapter);
+        assertEquals(1, add.mContactList.size());
+        assertEquals("Gil at work", add.mContactList.get(0).getContactName());
+        assertEquals("A", add.mContactList.get(0).getFriendStatu());
+        await(() -> add.mRecyclerview.findViewHolderForAdapterPosition(0) != null);
+        add.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("13900000062", next(DetailActivity.class).getStringExtra("easemobId"));
+
+        click(add, R.id.id_begin_search_lin);
+        SearchContactActivity search = start(SearchContactActivity.class, next(SearchContactActivity.class));
+        ((EditText) search.findViewById(R.id.id_search_et)).setText("Quill");
+        click(search, R.id.id_search_tv);
+        await(() -> search.mAdapter.getList().size() == 1);
+        assertEquals("13900000062", search.mAdapter.getList().get(0).getUserEasemobUserName());
+        ((EditText) search.findViewById(R.id.id_search_et)).setText("nobody-like-this");
+        click(search, R.id.id_search_tv);
+        await(() -> search.mNodataTv.isShown());
+        // with no keyword the button closes the screen
+        ((EditText) search.findViewById(R.id.id_search_et)).setText(" ");
+        click(search, R.id.id_search_tv);
+        assertTrue(search.isFinishing());
+    }
+}
