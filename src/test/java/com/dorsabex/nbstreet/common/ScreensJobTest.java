@@ -51,6 +51,10 @@ public class ScreensJobTest {
         UmengShareContent content = new UmengShareContent("Java开发", "http://app.share-host.example/share.html", null, "示例科技招聘");
         CustomShareBoard board = UmengUtils.showSharePopup(a, content);
         assertTrue(board.isShowing());
+        board.getContentView().findViewById(R.id.board_background).performClick();
+        assertFalse(board.isShowing());
+        assertEquals(0, content.getPlamform());
+        board = UmengUtils.showSharePopup(a, content);
         board.getContentView().findViewById(R.id.sms_lay).performClick();
         assertEquals(6, content.getPlamform());
         assertFalse(board.isShowing());
@@ -131,6 +135,8 @@ public class ScreensJobTest {
         a = start(ImageGridActivity.class);
         grid = a.findViewById(R.id.id_video_grid);
         grid.performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(a.isFinishing());
         Videos.rows.addRow(new Object[]{2, "自我介绍", "/sdcard/qupai/b.mp4", 30000, 2048});
         shadowOf(a).callOnActivityResult(ImageGridActivity.REQUEST_CODE_QUPAI_VIDEO, Activity.RESULT_OK, null);
         assertEquals(3, grid.getAdapter().getCount());

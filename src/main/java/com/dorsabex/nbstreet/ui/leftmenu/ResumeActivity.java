@@ -355,7 +355,7 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
             case R.id.resume_share_lin:
                 // The share link carries the paper id and the current time in milliseconds, so
                 // each share gets a distinct address.
-                String url = " http://app.resume-share.example/webview/paperdetail.html?"+user.studentPaperId+"&"+System.currentTimeMillis()+"/";
+                String url = "http://app.resume-share.example/webview/paperdetail.html?"+user.studentPaperId+"&"+System.currentTimeMillis()+"/";
                 UmengUtils.showSharePopup(this,new UmengShareContent(user.studentTrueName+" 的简历｜天才街",url,user.studentPic,"大家快来查看我的简历！#友前途，不寂寞#"));
                 break;
         }

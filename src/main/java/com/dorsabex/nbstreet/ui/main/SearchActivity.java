@@ -66,8 +66,8 @@ public class SearchActivity extends AppCompatActivity implements ILoadPVListener
      */
     int filterSelected = 0;
     /**
-     * Current results page, starting at 1. nextPage increments it, and thisPage and the keyword
-     * click listener reset it to 1.
+     * Current results page, starting at 1. nextPage increments it, and thisPage, the search action
+     * and the keyword click listener reset it to 1.
      */
     int page = 1;
 
@@ -109,7 +109,7 @@ public class SearchActivity extends AppCompatActivity implements ILoadPVListener
                     String keyword = mSearchEt.getText().toString();
                     if (!Utils.isEmpty(keyword)) {
                         changeToShow(SEARCH_PAGE);
-                        search(keyword, false, 1);
+                        search(keyword, false, page = 1);
                     }
 
                 }

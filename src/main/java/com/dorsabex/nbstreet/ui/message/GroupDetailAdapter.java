@@ -136,9 +136,9 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<GroupDetailAdapter.
                 } else {
                     mActivity.startActivity(new Intent(mActivity, DetailActivity.class)
                             .putExtra("userId", user.userId)
-                            .putExtra("beLookUserId", user.userId)
+                            .putExtra("beLookUserId", mDataList.get(position).getUserId())
                             .putExtra("from", 3)
-                            .putExtra("easemobId", user.userPhoneNumber)
+                            .putExtra("easemobId", mDataList.get(position).getEasemobId())
                             .putExtra("userNickName", TextUtils.isEmpty(user.userType.equals(mActivity.getResources().getString(R.string.user_type_company)) ? user.studentNickName : user.companyName)));
                 }
             }

@@ -74,6 +74,7 @@ public class QustionWebViewActivity extends AppCompatActivity {
                 NbApplication.USER_URL);
 
         context = this;
+        mSp = getSharedPreferences("NBSTREET_SP", 0);
         // Get webView settings instance
         try {
             mWebview.getSettings().setJavaScriptEnabled(true);
@@ -107,11 +108,13 @@ public class QustionWebViewActivity extends AppCompatActivity {
 
     @JavascriptInterface
     public void alertAnserError(String error) {
-        Toast.makeText(this, error, Toast.LENGTH_SHORT).show();
+        runOnUiThread(() -> Toast.makeText(this, error, Toast.LENGTH_SHORT).show());
     }
 
     @JavascriptInterface
     public void alertAnswerSubmit() {
+        // the page calls in on the WebView's JavaBridge thread; dialogs need the UI thread
+        runOnUiThread(() -> {
         MaterialDialog mDialog = new MaterialDialog.Builder(context)
                 .title(context.getResources().getString(R.string.prompt_title))
                 .content(context.getResources().getString(R.string.prompt_message_qustion_comfire))
@@ -135,6 +138,7 @@ public class QustionWebViewActivity extends AppCompatActivity {
 
                 }).build();
         mDialog.show();
+        });
     }
 
     public void submit() {
@@ -147,20 +151,24 @@ public class QustionWebViewActivity extends AppCompatActivity {
 
     @JavascriptInterface
     public void alertAnswerSuccess() {
+        runOnUiThread(() -> {
         SharedPreferences.Editor editor = mSp.edit();
         editor.putBoolean("qustion" + user.userId + "issumbit" + qustionId, true);
         editor.apply();
         Snackbar.make(mRightText, context.getResources().getString(R.string.prompt_message_qustion_submityes), Snackbar.LENGTH_SHORT).show();
         new Handler().postDelayed(() -> finish(), 1000);
+        });
     }
 
     @JavascriptInterface
     public void errorSubmitSuccess() {
+        runOnUiThread(() -> {
         SharedPreferences.Editor editor = mSp.edit();
         editor.putBoolean("qustion" + user.userId + "issumbit" + qustionId, true);
         editor.apply();
         Snackbar.make(mRightText, context.getResources().getString(R.string.prompt_message_qustion_auto), Snackbar.LENGTH_SHORT).show();
         new Handler().postDelayed(() -> finish(), 1000);
+        });
     }
 
 

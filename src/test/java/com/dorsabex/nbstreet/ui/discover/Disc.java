@@ -14,12 +14,8 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.dorsabex.library.utils.CacheUtils;
-import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.TestSupport;
-import com.dorsabex.nbstreet.common.NbApplication;
-import com.dorsabex.nbstreet.model.http.UserHttpModel;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
 import com.google.gson.JsonElement;
@@ -107,14 +103,19 @@ final class Disc {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** Waits until the list shows at least n rows (laid out; the load-more footer not counted), and returns it. */
+    /** Lays the list out on a 1080 x 4000 px area, so its rows are bound as on screen. */
+    static RecyclerView laid(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Waits until the list shows at least n rows (the load-more footer not counted), and returns it. */
     static RecyclerView rows(RecyclerView list, int n) {
         await(() -> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            list.layout(0, 0, 1080, 4000);
             int shown = 0;
-            for (int i = 0; i < list.getChildCount(); i++) {
+            for (int i = 0; i < laid(list).getChildCount(); i++) {
                 shown += list.getChildViewHolder(list.getChildAt(i)).getItemViewType() == Integer.MAX_VALUE ? 0 : 1;
             }
             return shown >= n;
@@ -134,30 +135,8 @@ final class Disc {
         return main;
     }
 
-    /** A registered student of 宁波大学 with a completed profile, logged in and stored the way the app's login does. */
-    static UserUiModel student(String phone) {
-        return login(phone, "userType", "学生", "userNickName", "小" + phone.substring(7), "userTrueName", "学生" + phone.substring(7),
-                "userSchoolName", "宁波大学", "userMajorName", "计算机", "userGrade", "2016", "userSex", "男");
-    }
-
-    static UserUiModel company(String phone) {
-        return login(phone, "userType", "企业", "companyName", "公司" + phone.substring(7), "companyIndustryName", "互联网",
-                "companyScale", "100人", "companyDesc", "招聘");
-    }
-
-    private static UserUiModel login(String phone, String... profile) {
-        post("getCheckcode", "phoneNumber", phone, "type", "register");
-        String id = post("register", "phoneNumber", phone, "password", "123456").getAsJsonObject().get("userId").getAsString();
-        String[] kv = new String[profile.length + 2];
-        kv[0] = "userId";
-        kv[1] = id;
-        System.arraycopy(profile, 0, kv, 2, profile.length);
-        post("perfect", kv);
-        UserUiModel user = UserHttpModel.toUiModel(ParseJsonUtils.getBean(
-                TestSupport.post("/api/login.jsonp", "phoneNumber", phone, "password", "123456"), UserHttpModel.class));
-        CacheUtils.getInstance().saveCache(NbApplication.USER_URL, user);
-        RuntimeEnvironment.getApplication().getSharedPreferences("NBSTREET_SP", 0).edit().putBoolean("isLogin", true).apply();
-        return user;
+    static UserUiModel student() {
+        return TestSupport.loginStudent(TestSupport.newPhone());
     }
 
     /** Form POST to the stub server; returns the body parsed as JSON. */

@@ -2,6 +2,7 @@ package com.dorsabex.nbstreet.ui.discover;
 
 import static com.dorsabex.nbstreet.ui.discover.Disc.await;
 import static com.dorsabex.nbstreet.ui.discover.Disc.awaitSnack;
+import static com.dorsabex.nbstreet.ui.discover.Disc.laid;
 import static com.dorsabex.nbstreet.ui.discover.Disc.next;
 import static com.dorsabex.nbstreet.ui.discover.Disc.post;
 import static com.dorsabex.nbstreet.ui.discover.Disc.row;
@@ -9,6 +10,7 @@ import static com.dorsabex.nbstreet.ui.discover.Disc.rows;
 import static com.dorsabex.nbstreet.ui.discover.Disc.start;
 import static com.dorsabex.nbstreet.ui.discover.Disc.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,15 +23,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.common.CommonWebViewActivity;
 import com.dorsabex.nbstreet.ui.home.CompanyDetailActivity;
 import com.dorsabex.nbstreet.ui.leftmenu.DynamicDetailActivity;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
-
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -56,7 +57,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void discoverTabHoldsTheCircleAndTheFriendsFeedAndTheTitleButtonsSwitchThem() {
-        Disc.student("13911000001");
+        Disc.student();
         MainActivity main = Disc.openDiscoverTab();
         ViewPager pager = main.findViewById(R.id.discover_main_pager);
         await(() -> main.findViewById(R.id.id_showdata_lay).getVisibility() == View.VISIBLE);
@@ -68,13 +69,13 @@ public class DiscoverJobsTest {
 
         pager.setCurrentItem(0); // a swipe back to the circle moves the title buttons too
         assertTrue(main.findViewById(R.id.id_title_leftbtn).isSelected());
-        assertTrue(!main.findViewById(R.id.id_title_rightbtn).isSelected());
+        assertFalse(main.findViewById(R.id.id_title_rightbtn).isSelected());
     }
 
     @Test
     public void campusHomeShowsItsSectionsAndOpensTheFullHotCompanyList() {
-        Disc.company("13911000002");
-        Disc.student("13911000003");
+        TestSupport.loginCompany(TestSupport.newPhone());
+        Disc.student();
         MainActivity main = Disc.openDiscoverTab();
         View home = main.getWindow().getDecorView();
         await(() -> main.findViewById(R.id.id_showdata_lay).getVisibility() == View.VISIBLE);
@@ -84,6 +85,8 @@ public class DiscoverJobsTest {
         assertEquals(3, ((RecyclerView) main.findViewById(R.id.discover_main_talk_recy)).getAdapter().getItemCount());
         assertEquals(2, ((RecyclerView) main.findViewById(R.id.discover_main_other_recy)).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.discover_main_myschool_lin).getVisibility());
+        row(rows(main.findViewById(R.id.discover_main_other_recy), 2), 1).performClick();
+        assertEquals("求职经验", next(DiscoverTopicListActivity.class).getStringExtra("topicMoudleName"));
 
         main.findViewById(R.id.discover_hot_more_btn).performClick();
         DiscoverHotCompanyActivity hot = start(DiscoverHotCompanyActivity.class, next(DiscoverHotCompanyActivity.class));
@@ -96,8 +99,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void friendsFeedLikesUnlikesDeletesOwnCommentAndOpensADynamic() {
-        UserUiModel friend = Disc.student("13911000004");
-        UserUiModel me = Disc.student("13911000005");
+        UserUiModel friend = Disc.student();
+        UserUiModel me = Disc.student();
         post("operFriendship", "fromUid", me.userId, "toUid", friend.userId, "statu", "添加好友");
         post("issueDynamic", "userId", friend.userId, "dynamicText", "周末去爬山");
         String dynamicId = post("getDynamicList", "userId", me.userId, "page", "1", "pageSize", "10").getAsJsonObject()
@@ -111,16 +114,16 @@ public class DiscoverJobsTest {
 
         row(feed, 0).findViewById(R.id.id_up_lay).performClick();
         awaitSnack(main, "点赞成功");
-        await(() -> rows(feed, 1) != null && "取消".equals(text(row(feed, 0), R.id.id_up_text)));
+        await(() -> "取消".equals(text(row(laid(feed), 0), R.id.id_up_text)));
         row(feed, 0).findViewById(R.id.id_up_lay).performClick();
         awaitSnack(main, "取消点赞成功");
-        await(() -> rows(feed, 1) != null && "点赞".equals(text(row(feed, 0), R.id.id_up_text)));
+        await(() -> "点赞".equals(text(row(laid(feed), 0), R.id.id_up_text)));
 
         ViewGroup comments = row(feed, 0).findViewById(R.id.id_recomend_lin);
         comments.getChildAt(comments.getChildCount() - 1).performClick();
         Disc.confirm();
         awaitSnack(main, "删除评论成功");
-        await(() -> rows(feed, 1) != null && row(feed, 0).findViewById(R.id.id_recomend_lay).getVisibility() == View.GONE);
+        await(() -> row(laid(feed), 0).findViewById(R.id.id_recomend_lay).getVisibility() == View.GONE);
 
         row(feed, 0).performClick();
         assertEquals(dynamicId, next(DynamicDetailActivity.class).getStringExtra("dynamicId"));
@@ -128,7 +131,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void activitiesOpenTheirWebPageAndMySchoolListsTheSchoolsActivities() {
-        Disc.student("13911000006");
+        Disc.student();
         DiscoverActActivity acts = start(DiscoverActActivity.class, new Intent());
         RecyclerView list = rows(acts.findViewById(R.id.discover_act_recy), 3);
         assertEquals("浙江大学创业分享会", text(row(list, 0), R.id.discover_recycler_act_item_tv));
@@ -137,7 +140,7 @@ public class DiscoverJobsTest {
         assertEquals("活动详情", page.getStringExtra("title"));
         assertTrue(page.getStringExtra("url").startsWith("http://app.street-host.example/webview/activeDetail.html?203&"));
 
-        UserUiModel me = Disc.student("13911000007");
+        Disc.student();
         DiscoverMyschoolActivity school = start(DiscoverMyschoolActivity.class, new Intent());
         list = rows(school.findViewById(R.id.discover_act_recy), 1);
         assertEquals(1, list.getAdapter().getItemCount());
@@ -146,8 +149,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void topicModuleListsItsTopicsAndATopicShowsItsThreadsToLikeAndDelete() {
-        UserUiModel friend = Disc.student("13911000008");
-        UserUiModel me = Disc.student("13911000009");
+        UserUiModel friend = Disc.student();
+        UserUiModel me = Disc.student();
         DiscoverTopicListActivity topics = start(DiscoverTopicListActivity.class,
                 new Intent().putExtra("topicMoudleId", "1").putExtra("topicMoudleName", "学习交流"));
         RecyclerView list = rows(topics.findViewById(R.id.id_recyclerview), 1);
@@ -166,18 +169,18 @@ public class DiscoverJobsTest {
 
         row(threads, 2).findViewById(R.id.id_up_lay).performClick();
         awaitSnack(topic, "点赞成功");
-        assertEquals("1", text(rows(threads, 3).findViewHolderForAdapterPosition(2).itemView, R.id.id_up_text));
+        assertEquals("1", text(row(rows(threads, 3), 2), R.id.id_up_text));
 
         row(threads, 1).findViewById(R.id.id_commend_lay).performLongClick();
         Disc.confirm();
         awaitSnack(topic, "话题跟帖删除成功");
         assertEquals(before - 1, threads.getAdapter().getItemCount());
-        assertEquals("做错题本很有用", text(rows(threads, 2).findViewHolderForAdapterPosition(1).itemView, R.id.id_detail_tv));
+        assertEquals("做错题本很有用", text(row(rows(threads, 2), 1), R.id.id_detail_tv));
     }
 
     @Test
     public void postingAThreadWithAPictureReturnsToTheTopicWhichShowsItOnce() throws Exception {
-        UserUiModel me = Disc.student("13911000010");
+        UserUiModel me = Disc.student();
         post("issueTopicThread", "userId", me.userId, "topicId", "102", "topicThreadText", "先发的一条跟帖");
         ActivityController<DiscoverTopicDetailActivity> shown = Robolectric.buildActivity(DiscoverTopicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverTopicDetailActivity.class).putExtra("topicId", "102")).setup();
@@ -215,8 +218,8 @@ public class DiscoverJobsTest {
 
     @Test
     public void threadDetailCommentsRepliesLikesAndDeletesOwnComment() {
-        UserUiModel friend = Disc.student("13911000011");
-        UserUiModel me = Disc.student("13911000012");
+        UserUiModel friend = Disc.student();
+        UserUiModel me = Disc.student();
         post("issueTopicThread", "userId", friend.userId, "topicId", "103", "topicThreadText", "校招看重实习经历");
         String threadId = post("getTopicThreadList", "topicId", "103", "userId", me.userId, "page", "1", "pageSize", "100")
                 .getAsJsonArray().get(0).getAsJsonObject().get("topicThreadId").getAsString();
@@ -238,8 +241,7 @@ public class DiscoverJobsTest {
         detail.findViewById(R.id.id_send_comment_tv).performClick();
         awaitSnack(detail, "评论成功");
         await(() -> comments.getAdapter().getItemCount() == 3);
-        String reply = ((TextView) rows(comments, 3).findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.id_content_tv)).getText().toString();
-        assertTrue(reply, reply.contains(" 回复 ") && reply.endsWith(" : 实习很重要"));
+        assertEquals(me.studentNickName + " 回复 " + friend.studentNickName + " : 实习很重要", text(row(rows(comments, 3), 2), R.id.id_content_tv));
 
         row(comments, 2).performClick(); // own comment: delete it
         Disc.confirm();

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.leftmenu.DetailActivity;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
@@ -38,8 +39,8 @@ public class DiscoverRulesTest {
 
     @Test
     public void aCompanySeesHotPeopleAndTheWorkplaceCircleButNoSchool() {
-        Disc.student("13912000001");
-        UserUiModel me = Disc.company("13912000002");
+        Disc.student();
+        UserUiModel me = TestSupport.loginCompany(TestSupport.newPhone());
         MainActivity main = Disc.openDiscoverTab();
         View home = main.getWindow().getDecorView();
         await(() -> main.findViewById(R.id.id_showdata_lay).getVisibility() == View.VISIBLE);
@@ -60,7 +61,7 @@ public class DiscoverRulesTest {
 
     @Test
     public void emptyAnswersShowTheNoDataTextAndAnUnknownTopicShowsTheServersError() {
-        Disc.student("13912000003");
+        Disc.student();
         MainActivity main = Disc.openDiscoverTab();
         main.findViewById(R.id.id_title_rightbtn).performClick();
         await(() -> main.findViewById(R.id.discover_main_pager).findViewById(R.id.id_nodata_tv).getVisibility() == View.VISIBLE);
@@ -74,7 +75,7 @@ public class DiscoverRulesTest {
 
     @Test
     public void aThreadIsLikedOnlyOnceOnBothScreens() {
-        UserUiModel me = Disc.student("13912000004");
+        UserUiModel me = Disc.student();
         post("issueTopicThread", "userId", me.userId, "topicId", "101", "topicThreadText", "已经赞过的跟帖");
         String id = post("getTopicThreadList", "topicId", "101", "userId", me.userId, "page", "1", "pageSize", "100")
                 .getAsJsonArray().get(0).getAsJsonObject().get("topicThreadId").getAsString();
@@ -95,14 +96,14 @@ public class DiscoverRulesTest {
 
     @Test
     public void aThreadNeedsFiveCharactersAndAnEmptyCommentOnlyClosesTheInput() {
-        Disc.student("13912000005");
+        Disc.student();
         DiscoverThreadReportActivity report = start(DiscoverThreadReportActivity.class, new Intent().putExtra("topicId", "102"));
         ((EditText) report.findViewById(R.id.discover_report_body_et)).setText(" 四个字了 ");
         report.findViewById(R.id.id_rightLay).performClick();
         awaitSnack(report, "至少输入5个及以上的字");
         assertFalse(report.isFinishing());
 
-        UserUiModel me = Disc.student("13912000006");
+        UserUiModel me = Disc.student();
         post("issueTopicThread", "userId", me.userId, "topicId", "102", "topicThreadText", "评论框的跟帖");
         DiscoverTopicDetailActivity topic = start(DiscoverTopicDetailActivity.class, new Intent().putExtra("topicId", "102"));
         row(rows(topic.findViewById(R.id.id_recyclerview), 2), 1).findViewById(R.id.id_commend_lay).performClick();

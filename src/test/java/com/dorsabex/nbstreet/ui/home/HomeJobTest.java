@@ -71,7 +71,10 @@ public class HomeJobTest {
         next(JobListActivity.class);
 
         signIn(boss);
-        list = start(MainActivity.class, new Intent()).findViewById(R.id.id_recyclerview);
+        MainActivity main = start(MainActivity.class, new Intent());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.id_type_company_lay).getVisibility());
+        assertEquals("首页科技", text(main, R.id.id_userName));
+        list = main.findViewById(R.id.id_recyclerview);
         assertEquals("钱一", text(section(list, 0, "推荐人才").getChildAt(0), R.id.id_username_tv));
         View match = section(list, 1, "匹配人才").getChildAt(0);
         assertEquals("匹配度:100%", text(match, R.id.id_matchamount_tv));

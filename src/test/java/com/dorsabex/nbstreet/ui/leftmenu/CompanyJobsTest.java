@@ -11,9 +11,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.TestSupport;
+import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
+import com.dorsabex.nbstreet.ui.message.ChatActivity;
 import com.dorsabex.nbstreet.ui.user.UserTests;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -97,7 +102,7 @@ public class CompanyJobsTest {
     public void companyReadsACandidatesResumeAndCollectsIt() {
         String jobId = Left.job(company, "Java开发");
         String student = Left.student(Left.phone(), "韩梅梅");
-        Left.paper(student, "selfDesc", "爱编程");
+        Left.paper(student);
         TestSupport.post("/api/deliverPaper.jsonp", "deliverUid", student, "jobId", jobId);
 
         ComCareerActivity a = Left.start(ComCareerActivity.class);
@@ -128,5 +133,39 @@ public class CompanyJobsTest {
         assertEquals("韩梅梅", text(collected, R.id.id_username_tv));
         collected.performClick();
         assertEquals(student, UserTests.next(ComResumeDetailActivity.class).getStringExtra("paperId"));
+    }
+
+    @Test
+    public void companyInvitesTheStudentChatsWithAFriendAndPlaysTheVideo() {
+        String phone = Left.phone();
+        String student = Left.student(phone, "韩梅梅");
+        String video = "http://app.service.example/files/clip.mp4";
+        Left.paper(student, "videosPath", video, "videosPicsPath", "http://app.service.example/files/topic.png");
+        ComResumeDetailActivity d = Left.start(ComResumeDetailActivity.class, new Intent().putExtra("paperId", student));
+        UserTests.await(() -> "加为好友".equals(d.idAddFriendTv.getText().toString()));
+        click(d, R.id.id_playvideo_lin);
+        assertEquals(video, UserTests.next(PlayVideoActivity.class).getStringExtra("path"));
+        click(d, R.id.id_add_friend_lin);
+        MaterialDialog invite = Left.dialog();
+        ((EditText) invite.getCustomView().findViewById(R.id.id_resonEt)).setText("欢迎来面试");
+        invite.getActionButton(DialogAction.POSITIVE).performClick();
+        awaitSnack(d, d.getString(R.string.message_add_contact_invitate_ok));
+
+        Left.befriend(company, student);
+        ComResumeDetailActivity friend = Left.start(ComResumeDetailActivity.class, new Intent().putExtra("paperId", student));
+        UserTests.await(() -> "发送消息".equals(friend.idAddFriendTv.getText().toString()));
+        click(friend, R.id.id_add_friend_lin);
+        ChatFriendModel chat = (ChatFriendModel) UserTests.next(ChatActivity.class).getSerializableExtra("friend");
+        assertEquals(phone, chat.getEasemobId());
+    }
+
+    @Test
+    public void missingResumeAndUnsetFieldsAreReported() {
+        ComResumeDetailActivity d = Left.start(ComResumeDetailActivity.class, new Intent());
+        awaitSnack(d, "该用户还没有创建简历");
+        click(d, R.id.id_rightLay);
+        awaitSnack(d, "简历不存在，不能收藏");
+        ComCareerActivity none = Left.start(ComCareerActivity.class);
+        UserTests.await(() -> none.mNodataTv.getVisibility() == View.VISIBLE);
     }
 }

@@ -113,4 +113,14 @@ public class DynamicJobTest {
         assertTrue(a.isFinishing());
         UserTests.await(() -> TestSupport.post("/api/getDynamicDetailById.jsonp", "dynamicId", dynamicId).contains("动态不存在"));
     }
+
+    @Test
+    public void likingADynamicDeletedMeanwhileFails() {
+        String dynamicId = Left.dynamic(me.userId, "马上删除");
+        DynamicActivity feed = Left.start(DynamicActivity.class);
+        View item = row(rows(feed.mRecyclerview, 2), 1);
+        TestSupport.post("/api/delDynamic.jsonp", "dynamicId", dynamicId);
+        item.findViewById(R.id.id_up_lay).performClick();
+        awaitSnack(feed, "点赞失败");
+    }
 }

@@ -30,14 +30,11 @@ import org.robolectric.shadows.ShadowDialog;
 /** Shared by the leftmenu tests: users made at the server, signed in as the app does, screens, lists, dialogs. */
 final class Left {
 
-    private static int next = (int) (System.nanoTime() % 90000);
-
     private Left() {
     }
 
-    /** A phone no other test uses. */
     static String phone() {
-        return "1357" + String.format("%07d", next++);
+        return TestSupport.newPhone();
     }
 
     static String student(String phone, String name) {
@@ -62,12 +59,14 @@ final class Left {
                 .getAsJsonObject().getAsJsonArray("datas").get(0).getAsJsonObject().get("jobId").getAsString();
     }
 
-    /** The student's resume at the server (paperId = the student's userId). */
-    static void paper(String studentId, String extra, String value) {
-        TestSupport.post("/api/addOrUpdatePaper.jsonp", "userId", studentId, "wantJobName", "Java开发",
-                "wantWorkAddr", "杭州", "selfDesc", "爱编程", "educationexp", "{\"educationexp\":[{\"schoolName\":\"浙江大学\","
-                        + "\"majorName\":\"软件工程\",\"degree\":\"本科\",\"startTime\":\"1347000000\",\"endTime\":\"1465000000\"}]}",
-                extra, value);
+    /** The student's resume at the server (paperId = the student's userId), plus any other fields. */
+    static void paper(String studentId, String... more) {
+        String[] kv = {"userId", studentId, "wantJobName", "Java开发", "wantWorkAddr", "杭州", "selfDesc", "爱编程",
+                "educationexp", "{\"educationexp\":[{\"schoolName\":\"浙江大学\",\"majorName\":\"软件工程\","
+                        + "\"degree\":\"本科\",\"startTime\":\"1347000000\",\"endTime\":\"1465000000\"}]}"};
+        String[] all = java.util.Arrays.copyOf(kv, kv.length + more.length);
+        System.arraycopy(more, 0, all, kv.length, more.length);
+        TestSupport.post("/api/addOrUpdatePaper.jsonp", all);
     }
 
     static void befriend(String a, String b) {

@@ -6,11 +6,13 @@ import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
 import static com.dorsabex.nbstreet.ui.user.UserTests.pick;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.dorsabex.library.ui.widget.material.timepicker.date.DatePickerDialog;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResumeJobTest {
@@ -82,5 +85,56 @@ public class ResumeJobTest {
         UserTests.await(() -> again.resumeEducationLin.getChildCount() == 1);
         assertEquals("软件工程", text(again.resumeEducationLin.getChildAt(0), R.id.resume_item_text2_tv));
         assertEquals("我是李雷", again.resumeSelfdescTv.getText().toString());
+    }
+
+    @Test
+    public void wantedCitiesAreUniqueAndAtMostThreeAndTheSavedResumeIsShared() {
+        ResumeActivity a = Left.start(ResumeActivity.class);
+        click(a, R.id.id_rightLay);
+        int[][] cities = {{1, 1}, {1, 2}, {1, 1}, {0, 1}};
+        for (int i = 0; i < cities.length; i++) {
+            click(a, R.id.resume_add_city_lin);
+            pick(a, "CitySelect", cities[i]);
+            if (i == 2) {
+                awaitSnack(a, "该城市你已经添加了，不能重复添加");
+            }
+        }
+        assertEquals(3, a.resumeCityLin.getChildCount());
+        assertEquals("北京", text(a.resumeCityLin.getChildAt(2), R.id.resume_item_text1_tv));
+        click(a, R.id.resume_add_city_lin);
+        awaitSnack(a, "意向城市最多3个");
+        a.resumeCityLin.getChildAt(1).findViewById(R.id.resume_delete_item_img).performClick();
+        assertEquals(2, a.resumeCityLin.getChildCount());
+        assertEquals("北京", text(a.resumeCityLin.getChildAt(1), R.id.resume_item_text1_tv));
+        click(a, R.id.resume_add_jobtype_lin);
+        pick(a, "JoytypeSelect", 0, 2);
+        assertEquals("Android开发", text(a.resumeJobtypeLin.getChildAt(0), R.id.resume_item_text1_tv));
+        click(a, R.id.id_rightLay);
+        awaitSnack(a, "简历更新成功");
+        assertEquals(View.VISIBLE, a.resumeShareLin.getVisibility());
+        click(a, R.id.resume_share_lin);
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        Left.confirm();
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void incompleteItemIsRefusedAndAMissingResumeReportsTheServersError() {
+        EditResumeItemActivity e = Left.start(EditResumeItemActivity.class, new Intent().putExtra("type", "3"));
+        click(e, R.id.id_rightLay);
+        awaitSnack(e, "数据填写不完整");
+        e.editresumeCertificateNameEt.setText("英语六级");
+        date(e, R.id.editresume_certificate_time_lin, 2014, 5);
+        click(e, R.id.id_rightLay);
+        assertEquals(1001, shadowOf(e).getResultCode());
+        assertEquals("英语六级", shadowOf(e).getResultIntent().getStringExtra("certifateName"));
+
+        UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
+        user.studentPaperId = "nobody";
+        CacheUtils.getInstance().saveCache(NbApplication.USER_URL, user);
+        ResumeActivity a = Left.start(ResumeActivity.class);
+        awaitSnack(a, "简历不存在");
     }
 }

@@ -37,7 +37,7 @@ public class StudentListsJobTest {
 
     @Test
     public void deliveredJobsListOpensTheJob() {
-        Left.paper(student, "selfDesc", "爱编程");
+        Left.paper(student);
         TestSupport.post("/api/deliverPaper.jsonp", "deliverUid", student, "jobId", jobId);
         CareerActivity a = Left.start(CareerActivity.class);
         View job = row(rows(a.mRecyclerview, 1), 0);

@@ -5,21 +5,12 @@ import static com.dorsabex.nbstreet.ui.user.UserTests.await;
 import static com.dorsabex.nbstreet.ui.user.UserTests.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-
-import android.view.View;
-
-import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
-import com.dorsabex.nbstreet.ui.index.IndexActivity;
-import com.dorsabex.nbstreet.ui.me.MeFragment;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMContactManager;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
 import android.content.pm.PackageInfo;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -27,9 +18,14 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.ui.home.JobDetailActivity;
+import com.dorsabex.nbstreet.ui.index.IndexActivity;
 import com.dorsabex.nbstreet.ui.me.aboutActivity;
 import com.dorsabex.nbstreet.ui.user.UserTests;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMContactManager;
 import com.liangfeizc.flowlayout.FlowLayout;
 
 import java.io.File;
@@ -39,8 +35,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainJobTest {
@@ -58,6 +52,8 @@ public class MainJobTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_type_studet_lay).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.id_type_company_lay).getVisibility());
         assertEquals("大学", text(main, R.id.id_findText));
+        click(main, R.id.id_myresumes_lin);
+        UserTests.next(com.dorsabex.nbstreet.ui.leftmenu.ResumeActivity.class);
         await(() -> MainActivity.friend != null && !MainActivity.friend.getStudentFriends().isEmpty());
         assertEquals("李四", MainActivity.friend.getStudentFriends().get(0).getUserTrueName());
 
@@ -138,17 +134,23 @@ public class MainJobTest {
         await(() -> results.getContentItemCount() == 12);
         assertEquals(key + "高薪", results.getDataList().get(11).jobName);
 
+        et.requestFocus();
+        LinearLayout history = search.findViewById(R.id.id_historyLay);
+        await(() -> history.getChildCount() == 1);
+        assertEquals(key, text(history.getChildAt(0), R.id.id_historyTv));
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> results.getContentItemCount() == 10);
+        rows(search.searchSub2Fragment.mRecyclerview, 10);
+        await(() -> results.getContentItemCount() == 12);
+
         click(search, R.id.id_filterLay);
         UserTests.choose(2);
         await(() -> results.getContentItemCount() == 10 && (key + "高薪").equals(results.getDataList().get(0).jobName));
         rows(search.searchSub2Fragment.mRecyclerview, 1).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.id_jobLay).performClick();
         assertEquals(results.getDataList().get(0).jobId, UserTests.next(JobDetailActivity.class).getStringExtra("jobId"));
-
         et.requestFocus();
-        LinearLayout history = search.findViewById(R.id.id_historyLay);
         await(() -> history.getChildCount() == 1);
-        assertEquals(key, text(history.getChildAt(0), R.id.id_historyTv));
         click(search, R.id.id_clearHistoryTv);
         await(() -> history.getChildCount() == 0);
     }

@@ -94,6 +94,7 @@ final class MessageTests {
 
     /** A tap on a row, as the list's touch listener sees it. */
     static void tap(RecyclerView list, int position) {
+        UserTests.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();

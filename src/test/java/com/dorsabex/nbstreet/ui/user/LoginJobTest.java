@@ -40,29 +40,32 @@ public class LoginJobTest {
 
     @Test
     public void loginOpensMainAndCachesUser() {
-        UserTests.student("13800000001", "secret1");
-        LoginActivity a = login("13800000001", "secret1");
+        String phone = TestSupport.newPhone();
+        UserTests.student(phone, "secret1");
+        LoginActivity a = login(phone, "secret1");
         awaitSnack(a, "欢迎你，王明");
         next(MainActivity.class);
         UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
-        assertEquals("13800000001", user.userPhoneNumber);
+        assertEquals(phone, user.userPhoneNumber);
         assertTrue(RuntimeEnvironment.getApplication().getSharedPreferences("NBSTREET_SP", Context.MODE_PRIVATE).getBoolean("isLogin", false));
     }
 
     @Test
     public void emptyFieldAndWrongPasswordAreRefused() {
-        UserTests.student("13800000002", "secret1");
+        String phone = TestSupport.newPhone();
+        UserTests.student(phone, "secret1");
         LoginActivity a = login("", "secret1");
         assertEquals("请输入正确格式的手机号码", a.mPhoneEt.getError().toString());
-        String error = JsonParser.parseString(TestSupport.post("/api/login.jsonp", "phoneNumber", "13800000002",
+        String error = JsonParser.parseString(TestSupport.post("/api/login.jsonp", "phoneNumber", phone,
                 "password", "wrong1")).getAsJsonObject().get("error").getAsString();
-        a = login("13800000002", "wrong1");
+        a = login(phone, "wrong1");
         awaitSnack(a, error);
     }
 
     @Test
     public void unboundThirdPartyKeyIsBoundToAnAccountThenLogsIn() {
-        UserTests.student("13800000003", "secret1");
+        String phone = TestSupport.newPhone();
+        UserTests.student(phone, "secret1");
         start(LoginActivity.class).findViewById(R.id.id_loginwithqqBtn).performClick();
         Intent unbound = next(ConnectToThirdActivity.class);
         ConnectToThirdActivity connect = start(ConnectToThirdActivity.class, unbound);
@@ -72,7 +75,7 @@ public class LoginJobTest {
         LoginActivity bind = start(LoginActivity.class, next(LoginActivity.class));
         UserTests.await(() -> UserTests.snack(bind) != null);
         assertEquals("绑定", bind.idLoginBtn.getText().toString());
-        bind.mPhoneEt.setText("13800000003");
+        bind.mPhoneEt.setText(phone);
         bind.mPasswordEt.setText("secret1");
         bind.idLoginBtn.performClick();
         next(MainActivity.class);

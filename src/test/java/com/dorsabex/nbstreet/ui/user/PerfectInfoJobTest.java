@@ -16,6 +16,7 @@ import android.content.Intent;
 
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.common.CommonSingleEditActivity;
@@ -75,8 +76,9 @@ public class PerfectInfoJobTest {
 
     @Test
     public void studentCompletesProfileLogsInAndEditsIt() {
-        String userId = UserTests.register("13800000021", "secret1");
-        NbApplication.getInstance().setUserName("13800000021");
+        String phone = TestSupport.newPhone();
+        String userId = UserTests.register(phone, "secret1");
+        NbApplication.getInstance().setUserName(phone);
         NbApplication.getInstance().setPassword("secret1");
         StudentPerfectInfoActivity a = start(StudentPerfectInfoActivity.class, intent(StudentPerfectInfoActivity.class, userId));
         fillStudent(a);
@@ -100,9 +102,10 @@ public class PerfectInfoJobTest {
 
     @Test
     public void thirdPartyStudentKeepsKeyAndGrade() {
-        String userId = UserTests.register("13800000022", "secret1");
+        String phone = TestSupport.newPhone();
+        String userId = UserTests.register(phone, "secret1");
         HashMap<String, Object> info = new HashMap<>();
-        info.put("KEN", "qq-22");
+        info.put("KEN", "qq-" + phone);
         info.put("mode", "QQ");
         info.put("screen_name", "QQ小明");
         StudentPerfectInfoActivity a = start(StudentPerfectInfoActivity.class,
@@ -115,7 +118,8 @@ public class PerfectInfoJobTest {
 
     @Test
     public void companyCompletesProfileLogsInAndEditsIt() throws Exception {
-        String userId = UserTests.register("13800000023", "secret1");
+        String phone = TestSupport.newPhone();
+        String userId = UserTests.register(phone, "secret1");
         CompanyPerfectInfoActivity a = start(CompanyPerfectInfoActivity.class, intent(CompanyPerfectInfoActivity.class, userId));
         edit(a, R.id.id_companynameLay, "示例科技", InputType.companyname, 74502);
         click(a, R.id.id_industryLay);
@@ -131,7 +135,7 @@ public class PerfectInfoJobTest {
         click(a, R.id.id_rightLay);
         awaitSnack(a, "注册成功，请登录");
         LoginActivity login = start(LoginActivity.class, next(LoginActivity.class));
-        login.mPhoneEt.setText("13800000023");
+        login.mPhoneEt.setText(phone);
         login.mPasswordEt.setText("secret1");
         login.idLoginBtn.performClick();
         next(MainActivity.class);

@@ -25,7 +25,7 @@ public class RegisterJobTest {
     public void registerWithCheckCodeOpensChooseType() {
         TestSupport.startServer();
         RegisterActivity a = start(RegisterActivity.class);
-        a.mPhoneEt.setText("13800000011");
+        a.mPhoneEt.setText(TestSupport.newPhone());
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());
         a.mCheckcodeEt.setText(a.checkcode);
@@ -38,7 +38,7 @@ public class RegisterJobTest {
     public void wrongCheckCodeIsRefused() {
         TestSupport.startServer();
         RegisterActivity a = start(RegisterActivity.class);
-        a.mPhoneEt.setText("13800000012");
+        a.mPhoneEt.setText(TestSupport.newPhone());
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());
         a.mCheckcodeEt.setText(a.checkcode.equals("1111") ? "2222" : "1111");
@@ -61,20 +61,21 @@ public class RegisterJobTest {
 
     @Test
     public void forgottenPasswordIsChangedThenLogsIn() {
-        UserTests.student("13800000013", "secret1");
+        String phone = TestSupport.newPhone();
+        UserTests.student(phone, "secret1");
         ChangePasswordActivity a = start(ChangePasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class).putExtra("forget", true));
-        a.mPhoneEt.setText("13800000013");
+        a.mPhoneEt.setText(phone);
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());
         a.mCheckcodeEt.setText(a.checkcode);
         a.mPasswordEt.setText("newpass1");
         a.findViewById(com.dorsabex.nbstreet.R.id.id_submitBtn).performClick();
-        awaitSnack(a, "13800000013找回密码修改成功");
+        awaitSnack(a, phone + "找回密码修改成功");
         await(a::isFinishing);
 
         LoginActivity login = start(LoginActivity.class);
-        login.mPhoneEt.setText("13800000013");
+        login.mPhoneEt.setText(phone);
         login.mPasswordEt.setText("newpass1");
         login.idLoginBtn.performClick();
         next(MainActivity.class);

@@ -30,13 +30,17 @@ public final class UserTests {
     private UserTests() {
     }
 
-    /** Starts a screen as the app does. ButterKnife's click guard is static: a test that ended between a
-     *  click and the looper's next idle leaves it shut, so it is opened again first. */
+    /** Starts a screen as the app does. Two static guards outlive a test: ButterKnife's click guard (shut
+     *  between a click and the looper's next idle) and the Snackbar queue (a shown bar of a finished test
+     *  holds back every later one); both are reset first. */
     public static <T extends Activity> T start(Class<T> c, Intent i) {
         try {
-            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            f.setAccessible(true);
+            f.setBoolean(null, true);
+            f = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("snackbarManager");
+            f.setAccessible(true);
+            f.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
