@@ -115,6 +115,7 @@ public class ComResumeListActivity extends AppCompatActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
+        mAdapter.clearList();
         getListData();
         // The swipe spinner is cleared immediately; the wait dialog shows progress until a result
         // arrives.

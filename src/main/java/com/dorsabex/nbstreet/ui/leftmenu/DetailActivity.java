@@ -391,10 +391,10 @@ public class DetailActivity extends AppCompatActivity implements SwipeRefreshLay
                         // Company chats are started without the "type" extra. Student chats pass
                         // "single" and use the label as the name when it is set.
                         if (userType.equals("1")) {
-                            ChatFriendModel friend = new ChatFriendModel(userId, easemobId, userDetail.companyPic, userDetail.companyName);
+                            ChatFriendModel friend = new ChatFriendModel(beLookUserId, easemobId, userDetail.companyPic, userDetail.companyName);
                             startActivity(new Intent(this, ChatActivity.class).putExtra("friend", friend));
                         } else {
-                            ChatFriendModel friend = new ChatFriendModel(userId, easemobId, userDetail.studentPic, TextUtils.isEmpty(userDetail.studentLabel) ? userDetail.studentTrueName : userDetail.studentLabel);
+                            ChatFriendModel friend = new ChatFriendModel(beLookUserId, easemobId, userDetail.studentPic, TextUtils.isEmpty(userDetail.studentLabel) ? userDetail.studentTrueName : userDetail.studentLabel);
                             startActivity(new Intent(this, ChatActivity.class).putExtra("friend", friend).putExtra("type", "single"));
                         }
                     }

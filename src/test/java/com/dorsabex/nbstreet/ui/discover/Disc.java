@@ -104,7 +104,7 @@ final class Disc {
     }
 
     /** Lays the list out on a 1080 x 4000 px area, so its rows are bound as on screen. */
-    static RecyclerView laid(RecyclerView list) {
+    private static RecyclerView laid(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);

@@ -2,7 +2,6 @@ package com.dorsabex.nbstreet.ui.discover;
 
 import static com.dorsabex.nbstreet.ui.discover.Disc.await;
 import static com.dorsabex.nbstreet.ui.discover.Disc.awaitSnack;
-import static com.dorsabex.nbstreet.ui.discover.Disc.laid;
 import static com.dorsabex.nbstreet.ui.discover.Disc.next;
 import static com.dorsabex.nbstreet.ui.discover.Disc.post;
 import static com.dorsabex.nbstreet.ui.discover.Disc.row;
@@ -114,16 +113,16 @@ public class DiscoverJobsTest {
 
         row(feed, 0).findViewById(R.id.id_up_lay).performClick();
         awaitSnack(main, "点赞成功");
-        await(() -> "取消".equals(text(row(laid(feed), 0), R.id.id_up_text)));
+        await(() -> "取消".equals(text(row(rows(feed, 1), 0), R.id.id_up_text)));
         row(feed, 0).findViewById(R.id.id_up_lay).performClick();
         awaitSnack(main, "取消点赞成功");
-        await(() -> "点赞".equals(text(row(laid(feed), 0), R.id.id_up_text)));
+        await(() -> "点赞".equals(text(row(rows(feed, 1), 0), R.id.id_up_text)));
 
         ViewGroup comments = row(feed, 0).findViewById(R.id.id_recomend_lin);
         comments.getChildAt(comments.getChildCount() - 1).performClick();
         Disc.confirm();
         awaitSnack(main, "删除评论成功");
-        await(() -> row(laid(feed), 0).findViewById(R.id.id_recomend_lay).getVisibility() == View.GONE);
+        await(() -> row(rows(feed, 1), 0).findViewById(R.id.id_recomend_lay).getVisibility() == View.GONE);
 
         row(feed, 0).performClick();
         assertEquals(dynamicId, next(DynamicDetailActivity.class).getStringExtra("dynamicId"));

@@ -42,6 +42,16 @@ public class HomeJobTest {
         return row.findViewById(R.id.id_subitem_layout);
     }
 
+    /** The row of the section whose text view id shows text (other tests share the server). */
+    static View find(LinearLayout section, int id, String text) {
+        for (int i = 0; i < section.getChildCount(); i++) {
+            if (text.equals(text(section.getChildAt(i), id))) {
+                return section.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text + " not shown");
+    }
+
     static MaterialDialog dialog() {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return (MaterialDialog) ShadowDialog.getLatestDialog();
@@ -61,11 +71,10 @@ public class HomeJobTest {
         paper(sid, jobName);
         signIn(me);
         RecyclerView list = start(MainActivity.class, new Intent()).findViewById(R.id.id_recyclerview);
-        LinearLayout jobs = section(list, 0, "推荐职位");
-        assertEquals(jobName, text(jobs.getChildAt(0), R.id.id_jobname));
+        View job = find(section(list, 0, "推荐职位"), R.id.id_jobname, jobName);
         assertTrue(section(list, 1, "推荐企业").getChildCount() > 0);
         section(list, 2, "推荐好友");
-        jobs.getChildAt(0).findViewById(R.id.id_jobLay).performClick();
+        job.findViewById(R.id.id_jobLay).performClick();
         assertTrue(next(JobDetailActivity.class).hasExtra("jobId"));
         list.getChildAt(0).findViewById(R.id.id_moredevice).performClick();
         next(JobListActivity.class);
@@ -75,8 +84,8 @@ public class HomeJobTest {
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_type_company_lay).getVisibility());
         assertEquals("首页科技", text(main, R.id.id_userName));
         list = main.findViewById(R.id.id_recyclerview);
-        assertEquals("钱一", text(section(list, 0, "推荐人才").getChildAt(0), R.id.id_username_tv));
-        View match = section(list, 1, "匹配人才").getChildAt(0);
+        find(section(list, 0, "推荐人才"), R.id.id_username_tv, "钱一");
+        View match = find(section(list, 1, "匹配人才"), R.id.id_username_tv, "钱一");
         assertEquals("匹配度:100%", text(match, R.id.id_matchamount_tv));
         match.findViewById(R.id.id_jobLay).performClick();
         assertEquals(sid, next(ComResumeDetailActivity.class).getStringExtra("paperId"));
@@ -126,7 +135,6 @@ public class HomeJobTest {
         ResumeListActivity talents = open(ResumeListActivity.class);
         assertEquals("搜索人才", text(talents, R.id.id_title));
         await(() -> talents.mAdapter.getContentItemCount() > 0);
-        assertEquals(sid, talents.mAdapter.getList().get(0).getPaperId());
 
         click(talents, R.id.id_moneyOrMajorLay);
         pick(talents, "MajorSelect", 3, 2);
@@ -134,7 +142,11 @@ public class HomeJobTest {
         for (int i = 0; i < talents.mAdapter.getContentItemCount(); i++) {
             assertEquals("英语", talents.mAdapter.getList().get(i).getPaperMajorName());
         }
-        rows(talents.mRecyclerview, 1).getChildAt(0).findViewById(R.id.id_jobLay).performClick();
+        int mine = 0;
+        while (!sid.equals(talents.mAdapter.getList().get(mine).getPaperId())) {
+            mine++;
+        }
+        rows(talents.mRecyclerview, mine + 1).getChildAt(mine).findViewById(R.id.id_jobLay).performClick();
         assertEquals(sid, next(ComResumeDetailActivity.class).getStringExtra("paperId"));
     }
 
@@ -145,7 +157,7 @@ public class HomeJobTest {
         String me = phone(), sid = student(me, "郑三");
         signIn(me);
         MainActivity main = start(MainActivity.class, new Intent());
-        section((RecyclerView) main.findViewById(R.id.id_recyclerview), 0, "推荐职位").getChildAt(0)
+        find(section((RecyclerView) main.findViewById(R.id.id_recyclerview), 0, "推荐职位"), R.id.id_jobname, name)
                 .findViewById(R.id.id_jobLay).performClick();
         JobDetailActivity detail = open(JobDetailActivity.class);
         await(() -> name.equals(text(detail, R.id.id_jobnameTv)));

@@ -110,6 +110,10 @@ public class CompanyJobsTest {
         assertEquals(View.VISIBLE, job.findViewById(R.id.id_havenew_img).getVisibility());
         job.findViewById(R.id.id_lookresume_lin).performClick();
         ComResumeListActivity list = Left.open(ComResumeListActivity.class);
+        rows(list.mRecyclerview, 1);
+        list.onRefresh();
+        UserTests.await(() -> !list.waitDialog.isShowing());
+        assertEquals(1, list.mAdapter.getContentItemCount());
         View paper = row(rows(list.mRecyclerview, 1), 0);
         assertEquals("韩梅梅", text(paper, R.id.id_username_tv));
         paper.findViewById(R.id.id_jobLay).performClick();

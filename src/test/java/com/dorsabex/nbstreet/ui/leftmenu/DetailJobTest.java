@@ -73,6 +73,7 @@ public class DetailJobTest {
         click(a, R.id.id_add_friend_lin);
         ChatFriendModel chat = (ChatFriendModel) UserTests.next(ChatActivity.class).getSerializableExtra("friend");
         assertEquals(phone, chat.getEasemobId());
+        assertEquals(friend, chat.getUserId());
 
         click(a, R.id.id_rightLay);
         Left.item(0);

@@ -105,6 +105,10 @@ public class DynamicJobTest {
         awaitSnack(a, "评论成功");
         UserTests.await(() -> a.idRecomendLin.getChildCount() == 2);
         assertEquals("我 回复 韩梅梅好啊", text(a.idRecomendLin.getChildAt(1), R.id.id_recommend_tv));
+        a.idRecomendLin.getChildAt(1).performClick();
+        Left.confirm();
+        awaitSnack(a, "删除评论成功");
+        UserTests.await(() -> a.idRecomendLin.getChildCount() == 1);
         click(a, R.id.id_up_lay);
         awaitSnack(a, "点赞成功");
 

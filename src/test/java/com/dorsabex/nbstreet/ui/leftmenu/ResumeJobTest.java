@@ -9,8 +9,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -22,6 +24,9 @@ import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.user.UserTests;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -88,7 +93,7 @@ public class ResumeJobTest {
     }
 
     @Test
-    public void wantedCitiesAreUniqueAndAtMostThreeAndTheSavedResumeIsShared() {
+    public void wantedCitiesAreUniqueAndAtMostThreeAndThePhotoAndResumeAreSavedAndShared() throws Exception {
         ResumeActivity a = Left.start(ResumeActivity.class);
         click(a, R.id.id_rightLay);
         int[][] cities = {{1, 1}, {1, 2}, {1, 1}, {0, 1}};
@@ -106,12 +111,21 @@ public class ResumeJobTest {
         a.resumeCityLin.getChildAt(1).findViewById(R.id.resume_delete_item_img).performClick();
         assertEquals(2, a.resumeCityLin.getChildCount());
         assertEquals("北京", text(a.resumeCityLin.getChildAt(1), R.id.resume_item_text1_tv));
+        click(a, R.id.resume_user_img_img);
+        UserTests.choose(1);
+        File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
         click(a, R.id.resume_add_jobtype_lin);
         pick(a, "JoytypeSelect", 0, 2);
         assertEquals("Android开发", text(a.resumeJobtypeLin.getChildAt(0), R.id.resume_item_text1_tv));
         click(a, R.id.id_rightLay);
         awaitSnack(a, "简历更新成功");
         assertEquals(View.VISIBLE, a.resumeShareLin.getVisibility());
+        UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
+        assertTrue(TestSupport.post("/api/getPaperDetailById.jsonp", "paperId", user.studentPaperId)
+                .contains("\"userPhoto\":\"http://"));
         click(a, R.id.resume_share_lin);
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 

@@ -7,9 +7,9 @@ import static com.dorsabex.nbstreet.ui.user.UserTests.click;
 import static com.dorsabex.nbstreet.ui.user.UserTests.next;
 import static com.dorsabex.nbstreet.ui.user.UserTests.start;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -81,15 +81,12 @@ public class ContactJobTest {
         befriend(a, company("13900000054", "Cloud Co"));
         signIn("13900000051");
         ContactListActivity contacts = start(ContactListActivity.class);
-        await(() -> {System.out.println("DBG " + names(contacts.mFragment1) + names(contacts.mFragment2)); return true;});
         await(() -> names(contacts.mFragment1).equals(Arrays.asList("Bob", "Dan")) && names(contacts.mFragment2).equals(Arrays.asList("Cloud Co")));
         ArrayHeadersAdapter index = (ArrayHeadersAdapter) list(contacts.mFragment1).getAdapter();
         assertEquals('B', index.getHeaderId(0));
         assertEquals('D', index.getHeaderId(1));
 
         tap(list(contacts.mFragment1), 0);
-        RecyclerView L = list(contacts.mFragment1); android.view.View r0 = L.findViewHolderForAdapterPosition(0).itemView;
-        System.out.println("DBG2 " + L.getWidth() + "x" + L.getHeight() + " row " + r0.getLeft() + "," + r0.getTop() + " " + r0.getWidth() + "x" + r0.getHeight() + " under=" + L.findChildViewUnder(r0.getLeft() + 10, r0.getTop() + r0.getHeight() / 2f) + " shown=" + L.isShown() + " next=" + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
         Intent chat = next(ChatActivity.class);
         assertEquals("13900000052", ((ChatFriendModel) chat.getSerializableExtra("friend")).getEasemobId());
 
@@ -125,8 +122,8 @@ public class ContactJobTest {
         await(() -> names(contacts.mFragment1).size() == 1);
         tap(list(contacts.mFragment1), 0);
         click(contacts, R.id.id_rightLay);
-        assertEquals(Activity.RESULT_OK, org.robolectric.Shadows.shadowOf(contacts).getResultCode());
-        assertEquals("13900000056", org.robolectric.Shadows.shadowOf(contacts).getResultIntent().getStringExtra("merberId"));
+        assertEquals(Activity.RESULT_OK, shadowOf(contacts).getResultCode());
+        assertEquals("13900000056", shadowOf(contacts).getResultIntent().getStringExtra("merberId"));
     }
 
     @Test

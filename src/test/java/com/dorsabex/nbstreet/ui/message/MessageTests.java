@@ -1,5 +1,8 @@
 package com.dorsabex.nbstreet.ui.message;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -18,6 +21,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -92,8 +96,9 @@ final class MessageTests {
         return (RecyclerView) page.mRecyWithSide.getChildAt(0);
     }
 
-    /** A tap on a row, as the list's touch listener sees it. */
+    /** A tap on a row, as the list's touch listener sees it (not so soon after the last that it makes a double tap). */
     static void tap(RecyclerView list, int position) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         UserTests.await(() -> list.findViewHolderForAdapterPosition(position) != null);
         View row = list.findViewHolderForAdapterPosition(position).itemView;
         float x = row.getLeft() + 10, y = row.getTop() + row.getHeight() / 2f;

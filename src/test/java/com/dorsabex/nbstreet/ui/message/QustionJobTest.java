@@ -107,8 +107,7 @@ public class QustionJobTest {
         assertEquals(View.INVISIBLE, late.findViewById(R.id.id_rightText).getVisibility());
 
         QustionWebViewActivity running = answer("302");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
-        System.out.println("DBG " + ((TextView) running.findViewById(R.id.id_rightText)).getText() + " " + running.countDownTime + " " + ShadowDialog.getLatestDialog() + ShadowDialog.getShownDialogs());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(190));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -40,7 +40,7 @@ public class LoginJobTest {
 
     @Test
     public void loginOpensMainAndCachesUser() {
-        String phone = TestSupport.newPhone();
+        String phone = UserTests.phone();
         UserTests.student(phone, "secret1");
         LoginActivity a = login(phone, "secret1");
         awaitSnack(a, "欢迎你，王明");
@@ -52,7 +52,7 @@ public class LoginJobTest {
 
     @Test
     public void emptyFieldAndWrongPasswordAreRefused() {
-        String phone = TestSupport.newPhone();
+        String phone = UserTests.phone();
         UserTests.student(phone, "secret1");
         LoginActivity a = login("", "secret1");
         assertEquals("请输入正确格式的手机号码", a.mPhoneEt.getError().toString());
@@ -64,7 +64,7 @@ public class LoginJobTest {
 
     @Test
     public void unboundThirdPartyKeyIsBoundToAnAccountThenLogsIn() {
-        String phone = TestSupport.newPhone();
+        String phone = UserTests.phone();
         UserTests.student(phone, "secret1");
         start(LoginActivity.class).findViewById(R.id.id_loginwithqqBtn).performClick();
         Intent unbound = next(ConnectToThirdActivity.class);

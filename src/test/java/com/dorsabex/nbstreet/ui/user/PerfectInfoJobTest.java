@@ -16,7 +16,6 @@ import android.content.Intent;
 
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.common.CommonSingleEditActivity;
@@ -76,7 +75,7 @@ public class PerfectInfoJobTest {
 
     @Test
     public void studentCompletesProfileLogsInAndEditsIt() {
-        String phone = TestSupport.newPhone();
+        String phone = UserTests.phone();
         String userId = UserTests.register(phone, "secret1");
         NbApplication.getInstance().setUserName(phone);
         NbApplication.getInstance().setPassword("secret1");
@@ -102,7 +101,7 @@ public class PerfectInfoJobTest {
 
     @Test
     public void thirdPartyStudentKeepsKeyAndGrade() {
-        String phone = TestSupport.newPhone();
+        String phone = UserTests.phone();
         String userId = UserTests.register(phone, "secret1");
         HashMap<String, Object> info = new HashMap<>();
         info.put("KEN", "qq-" + phone);
@@ -118,7 +117,7 @@ public class PerfectInfoJobTest {
 
     @Test
     public void companyCompletesProfileLogsInAndEditsIt() throws Exception {
-        String phone = TestSupport.newPhone();
+        String phone = UserTests.phone();
         String userId = UserTests.register(phone, "secret1");
         CompanyPerfectInfoActivity a = start(CompanyPerfectInfoActivity.class, intent(CompanyPerfectInfoActivity.class, userId));
         edit(a, R.id.id_companynameLay, "示例科技", InputType.companyname, 74502);

@@ -25,7 +25,7 @@ public class RegisterJobTest {
     public void registerWithCheckCodeOpensChooseType() {
         TestSupport.startServer();
         RegisterActivity a = start(RegisterActivity.class);
-        a.mPhoneEt.setText(TestSupport.newPhone());
+        a.mPhoneEt.setText(UserTests.phone());
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());
         a.mCheckcodeEt.setText(a.checkcode);
@@ -38,7 +38,7 @@ public class RegisterJobTest {
     public void wrongCheckCodeIsRefused() {
         TestSupport.startServer();
         RegisterActivity a = start(RegisterActivity.class);
-        a.mPhoneEt.setText(TestSupport.newPhone());
+        a.mPhoneEt.setText(UserTests.phone());
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());
         a.mCheckcodeEt.setText(a.checkcode.equals("1111") ? "2222" : "1111");
@@ -61,7 +61,7 @@ public class RegisterJobTest {
 
     @Test
     public void forgottenPasswordIsChangedThenLogsIn() {
-        String phone = TestSupport.newPhone();
+        String phone = UserTests.phone();
         UserTests.student(phone, "secret1");
         ChangePasswordActivity a = start(ChangePasswordActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class).putExtra("forget", true));

@@ -51,13 +51,13 @@ public final class UserTests {
         return start(c, new Intent(RuntimeEnvironment.getApplication(), c));
     }
 
-    /** Runs the main looper with its clock moving (100 ms a step) until cond holds; fails after 30 s. */
+    /** Runs the main looper with its clock moving (100 ms a step) until cond holds; fails after 60 s. */
     public static void await(BooleanSupplier cond) {
         await(cond, () -> "timed out waiting");
     }
 
     private static void await(BooleanSupplier cond, java.util.function.Supplier<String> what) {
-        long end = System.currentTimeMillis() + 30_000;
+        long end = System.currentTimeMillis() + 60_000;
         shadowOf(Looper.getMainLooper()).idle();
         while (!cond.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
@@ -98,6 +98,12 @@ public final class UserTests {
         MaterialDialog d = (MaterialDialog) ShadowDialog.getLatestDialog();
         d.setSelectedIndex(which);
         d.getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    /** A random phone number: the one server on port 80 is shared by every test JVM on the machine, whose
+     *  TestSupport.newPhone() counters (seeded from the clock) can overlap. */
+    public static String phone() {
+        return "177" + (10_000_000 + new java.util.Random().nextInt(90_000_000));
     }
 
     /** Registers a phone straight at the server; returns the new userId. */

@@ -59,7 +59,7 @@ public class ImageGridFragment extends Fragment {
         Cursor cursor = mActivity.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
                 new String[]{MediaStore.Video.Media._ID, MediaStore.Video.Media.TITLE, MediaStore.Video.Media.DATA,
                         MediaStore.Video.Media.DURATION, MediaStore.Video.Media.SIZE},
-                null, null, MediaStore.Video.Media.DEFAULT_SORT_ORDER);
+                null, null, MediaStore.Video.Media.DATE_ADDED + " DESC");
         if (cursor != null) {
             while (cursor.moveToNext()) {
                 VideoEntity entity = new VideoEntity();
@@ -68,7 +68,7 @@ public class ImageGridFragment extends Fragment {
                 entity.filePath = cursor.getString(2);
                 entity.duration = cursor.getInt(3);
                 entity.size = cursor.getInt(4);
-                mList.add(0, entity);
+                mList.add(entity);
             }
             cursor.close();
         }
