@@ -60,7 +60,7 @@ public class MessagePresenter {
         this.userId=userId;
         Map<String, Object> params = new HashMap<>();
         params.put("userId",userId);
-        String url= ParamsUtils.castMap2Url("http://app.server.example/api/getFriendsList.jsonp",params);
+        String url= ParamsUtils.castMap2Url("http://app.campus.example/api/getFriendsList.jsonp",params);
         FriendUiModel friendUiModel=(FriendUiModel) CacheUtils.getInstance().loadCache(url);
         if(friendUiModel!=null) {
             listener.onLoadComplete(friendUiModel);

@@ -2,9 +2,9 @@ package com.dorsabex.nbstreet.ui.message;
 
 import static com.dorsabex.nbstreet.ui.message.MessageTests.*;
 import static com.dorsabex.nbstreet.ui.user.UserTests.await;
+import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
 import static com.dorsabex.nbstreet.ui.user.UserTests.next;
 import static com.dorsabex.nbstreet.ui.user.UserTests.start;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,30 +13,28 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.widget.TextView;
-
-import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
-import com.dorsabex.nbstreet.ui.main.MainActivity;
-import com.dorsabex.nbstreet.ui.user.UserTests;
-import com.easemob.chat.EMGroupManager;
-
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.library.utils.CacheUtils;
+import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.common.NbApplication;
+import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
 import com.dorsabex.nbstreet.model.ui.ChatGroupModel;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.presenter.message.EnsureApplicationPresenter;
 import com.dorsabex.nbstreet.presenter.message.MessagePresenter;
 import com.dorsabex.nbstreet.ui.leftmenu.DetailActivity;
+import com.dorsabex.nbstreet.ui.main.MainActivity;
+import com.dorsabex.nbstreet.ui.user.UserTests;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
+import com.easemob.chat.EMGroupManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
