@@ -2,8 +2,8 @@
 package com.easemob;
 
 /**
- * Group changes seen by the logged-in user. The stand-in keeps the registered listeners
- * (EMGroupManager.addGroupChangeListener) but has no other party that could cause these events.
+ * Group changes seen by the logged-in user. The stand-in never calls the listeners
+ * (EMGroupManager.addGroupChangeListener): it has no other party that could cause these events.
  */
 public interface EMGroupChangeListener {
     void onInvitationReceived(String groupId, String groupName, String inviter, String reason);

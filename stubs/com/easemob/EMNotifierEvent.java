@@ -2,7 +2,7 @@
 package com.easemob;
 
 /**
- * One chat event: its kind and what it is about (for a new message, the EMMessage).
+ * One chat event: its kind.
  */
 public class EMNotifierEvent {
 
@@ -11,18 +11,12 @@ public class EMNotifierEvent {
     }
 
     private final Event event;
-    private final Object data;
 
-    public EMNotifierEvent(Event event, Object data) {
+    public EMNotifierEvent(Event event) {
         this.event = event;
-        this.data = data;
     }
 
     public Event getEvent() {
         return event;
-    }
-
-    public Object getData() {
-        return data;
     }
 }

@@ -40,8 +40,8 @@ final class DiscoverApi {
         });
         m.put("getTopicThreadGoodList", DiscoverApi::goodList);
         m.put("getTopicThreadCommentList", DiscoverApi::commentList);
-        m.put("topicThreadComment", DiscoverApi::comment);
-        m.put("delTopicThreadComment", DiscoverApi::delComment);
+        m.put("topicThreadComment", r -> Store.addComment(needThread(r.need("topicthreadId")), r));
+        m.put("delTopicThreadComment", r -> Store.delComment(Store.threads.values(), r));
     }
 
     /** Discover home; 学生 get hot companies and campus activities, companies get hot students. */
@@ -56,9 +56,9 @@ final class DiscoverApi {
         List<Map<String, Object>> topics = new ArrayList<>();
         for (JsonElement t : Store.data.getAsJsonArray("topics")) topics.add(topicJson(t.getAsJsonObject()));
         topics.sort(Comparator.comparing(t -> -threadsOf((String) t.get("topicId")).size()));
-        return obj("specialActive", activities(null, true), "newestActive", limit(activities(null, false), 10),
-                "myCollage", limit(activities("", false), 10), "hotCompany", limit(hotCompanies(), 10),
-                "hotStudent", limit(hotStudents(), 10), "hotTopic", limit(topics, 6), "userFindMoudle", groups);
+        return obj("specialActive", activities(null, true), "newestActive", Store.limit(activities(null, false), 10),
+                "myCollage", Store.limit(activities("", false), 10), "hotCompany", Store.limit(hotCompanies(), 10),
+                "hotStudent", Store.limit(hotStudents(), 10), "hotTopic", Store.limit(topics, 6), "userFindMoudle", groups);
     }
 
     /** Activities newest first: only special ones, or of one school ("" = any campus activity). */
@@ -147,9 +147,7 @@ final class DiscoverApi {
     }
 
     static Map<String, Object> needThread(String id) {
-        Map<String, Object> t = Store.threads.get(id);
-        if (t == null) throw fail("跟帖不存在");
-        return t;
+        return Store.need(Store.threads, id, "跟帖不存在");
     }
 
     static Map<String, Object> threadJson(Map<String, Object> t, String viewerId) {
@@ -206,35 +204,10 @@ final class DiscoverApi {
     static Object commentList(Store.Req r) {
         List<Object> out = new ArrayList<>();
         for (Map<String, Object> c : Store.<List<Map<String, Object>>>get(needThread(r.need("topicthreadId")), "comments")) {
-            String be = get(c, "beReplyUserId");
-            out.add(obj("commentId", c.get("commentId"), "commentReplyUserId", c.get("userId"),
-                    "commentUserName", Store.name(Store.user((String) c.get("userId"))), "commentContent", c.get("content"),
-                    "commentBeReplyUserId", be == null ? "-1" : be, "commentBeReplyUserName", Store.name(Store.user(be)),
-                    "commentTime", Store.fmt((Long) c.get("time"), "yyyy-MM-dd HH:mm:ss'.0'")));
+            Map<String, Object> json = Store.commentJson(c);
+            json.put("commentTime", Store.fmt((Long) c.get("time"), "yyyy-MM-dd HH:mm:ss'.0'"));
+            out.add(json);
         }
         return out;
-    }
-
-    static Object comment(Store.Req r) {
-        Map<String, Object> t = needThread(r.need("topicthreadId"));
-        String userId = Store.needUser(r.need("replyUId")).get("userId").toString(), be = r.get("beReplyUId");
-        Store.<List<Map<String, Object>>>get(t, "comments").add(obj("commentId", Store.newId(), "userId", userId,
-                "beReplyUserId", Store.empty(be) || "-1".equals(be) ? null : be, "content", r.need("replyContent"),
-                "time", Store.now()));
-        return obj("statu", "success");
-    }
-
-    static Object delComment(Store.Req r) {
-        String commentId = r.need("commentId");
-        for (Map<String, Object> t : Store.threads.values()) {
-            if (Store.<List<Map<String, Object>>>get(t, "comments").removeIf(c -> commentId.equals(c.get("commentId")))) {
-                return obj("statu", "success");
-            }
-        }
-        throw fail("评论不存在");
-    }
-
-    private static <T> List<T> limit(List<T> list, int n) {
-        return list.size() <= n ? list : new ArrayList<>(list.subList(0, n));
     }
 }

@@ -95,9 +95,7 @@ final class JobApi {
     }
 
     static Map<String, Object> needJob(String jobId) {
-        Map<String, Object> j = Store.jobs.get(jobId);
-        if (j == null) throw fail("职位不存在");
-        return j;
+        return Store.need(Store.jobs, jobId, "职位不存在");
     }
 
     // ---- home and lists
@@ -107,8 +105,8 @@ final class JobApi {
         List<Object> sections = new ArrayList<>();
         if (Store.STUDENT.equals(r.get("userType"))) {
             List<Object> jobs = new ArrayList<>(), companies = new ArrayList<>(), people = new ArrayList<>();
-            for (Map<String, Object> j : limit(openJobs(), 10)) jobs.add(jobItem(j, userId));
-            for (Map<String, Object> c : limit(Store.usersOfType(Store.COMPANY), 10)) companies.add(companyItem(c));
+            for (Map<String, Object> j : Store.limit(openJobs(), 10)) jobs.add(jobItem(j, userId));
+            for (Map<String, Object> c : Store.limit(Store.usersOfType(Store.COMPANY), 10)) companies.add(companyItem(c));
             for (Map<String, Object> s : Store.usersOfType(Store.STUDENT)) {
                 if (people.size() < 10 && !s.get("userId").equals(userId) && !Store.isFriend(userId, (String) s.get("userId"))) {
                     people.add(friendItem(s, userId));
@@ -119,7 +117,7 @@ final class JobApi {
             sections.add(obj("typeName", "推荐好友", "datas", people));
         } else {
             List<Object> talents = new ArrayList<>(), matched = new ArrayList<>();
-            for (Map<String, Object> p : limit(allPapers(), 10)) talents.add(paperItem(p));
+            for (Map<String, Object> p : Store.limit(allPapers(), 10)) talents.add(paperItem(p));
             // Match: the share of a student's wanted jobs that this company offers.
             List<Object> names = new ArrayList<>();
             for (Map<String, Object> j : openJobs()) if (userId != null && userId.equals(j.get("companyId"))) names.add(j.get("jobName"));
@@ -135,7 +133,7 @@ final class JobApi {
                 scored.add(item);
             }
             scored.sort(Comparator.comparing(i -> -(Integer) i.get("score")));
-            for (Map<String, Object> item : limit(scored, 10)) {
+            for (Map<String, Object> item : Store.limit(scored, 10)) {
                 item.remove("score");
                 matched.add(item);
             }
@@ -364,8 +362,7 @@ final class JobApi {
     // ---- resumes
 
     static Object paperDetail(Store.Req r) {
-        Map<String, Object> paper = Store.papers.get(r.need("paperId"));
-        if (paper == null) throw fail("简历不存在");
+        Map<String, Object> paper = Store.need(Store.papers, r.need("paperId"), "简历不存在");
         String viewer = r.get("userId"), owner = get(paper, "userId");
         Store.browse("paper", owner, viewer);
         Map<String, Object> s = Store.user(owner);
@@ -399,10 +396,6 @@ final class JobApi {
     }
 
     // ---- helpers
-
-    private static <T> List<T> limit(List<T> list, int n) {
-        return list.size() <= n ? list : list.subList(0, n);
-    }
 
     private static boolean matches(String filter, Object value) {
         return Store.empty(filter) || filter.equals(value);

@@ -79,7 +79,7 @@ final class MessageApi {
         Object school = me.get("studentSchoolName");
         candidates.sort(Comparator.comparing(s -> school != null && school.equals(s.get("studentSchoolName")) ? 0 : 1));
         List<Object> friends = new ArrayList<>(), contactFriends = new ArrayList<>();
-        for (Map<String, Object> s : candidates.subList(0, Math.min(limit, candidates.size()))) {
+        for (Map<String, Object> s : Store.limit(candidates, limit)) {
             friends.add(JobApi.friendItem(s, userId));
         }
         for (Map<String, Object> c : Store.contacts.getOrDefault(userId, new ArrayList<>())) {

@@ -26,8 +26,8 @@ final class SocialApi {
             return obj("statu", "success");
         });
         m.put("operDynamicGood", SocialApi::operGood);
-        m.put("dynamicComment", SocialApi::comment);
-        m.put("delDynamicComment", SocialApi::delComment);
+        m.put("dynamicComment", r -> Store.addComment(needDynamic(r.need("dynamicId")), r));
+        m.put("delDynamicComment", r -> Store.delComment(Store.dynamics.values(), r));
         m.put("getPeopleDetailByUid", SocialApi::peopleDetail);
         m.put("addFriendLabelName", r -> {
             Store.needUser(r.need("fromUid"));
@@ -39,9 +39,7 @@ final class SocialApi {
     }
 
     static Map<String, Object> needDynamic(String id) {
-        Map<String, Object> d = Store.dynamics.get(id);
-        if (d == null) throw fail("动态不存在");
-        return d;
+        return Store.need(Store.dynamics, id, "动态不存在");
     }
 
     /** One dynamic as the viewer sees it: the viewer's own like is named "我". */
@@ -53,12 +51,7 @@ final class SocialApi {
             goods.add(obj("goodId", g.get("goodId"), "goodUserId", g.get("userId"),
                     "goodUserName", mine ? "我" : Store.name(Store.user((String) g.get("userId")))));
         }
-        for (Map<String, Object> c : Store.<List<Map<String, Object>>>get(d, "comments")) {
-            String be = get(c, "beReplyUserId");
-            comments.add(obj("commentId", c.get("commentId"), "commentReplyUserId", c.get("userId"),
-                    "commentUserName", Store.name(Store.user((String) c.get("userId"))), "commentContent", c.get("content"),
-                    "commentBeReplyUserId", be == null ? "-1" : be, "commentBeReplyUserName", Store.name(Store.user(be))));
-        }
+        for (Map<String, Object> c : Store.<List<Map<String, Object>>>get(d, "comments")) comments.add(Store.commentJson(c));
         return obj("dynamicId", d.get("dynamicId"), "dynamicIssueUserId", d.get("userId"), "dynamicIssueUserName", Store.name(u),
                 "dynamicIssueUserPic", Store.pic(u), "dynamicIssueTime", Store.minute((Long) d.get("time")),
                 "dynamicText", d.get("text"), "dynamicImages", d.get("images"), "dynamicImagesThumb", d.get("images"),
@@ -100,25 +93,6 @@ final class SocialApi {
             goods.removeIf(g -> Store.empty(goodId) ? g.get("userId").equals(userId) : g.get("goodId").equals(goodId));
         }
         return obj("statu", "success");
-    }
-
-    static Object comment(Store.Req r) {
-        Map<String, Object> d = needDynamic(r.need("dynamicId"));
-        String userId = Store.needUser(r.need("replyUId")).get("userId").toString(), be = r.get("beReplyUId");
-        String content = r.need("replyContent");
-        Store.<List<Map<String, Object>>>get(d, "comments").add(obj("commentId", Store.newId(), "userId", userId,
-                "beReplyUserId", Store.empty(be) || "-1".equals(be) ? null : be, "content", content));
-        return obj("statu", "success");
-    }
-
-    static Object delComment(Store.Req r) {
-        String commentId = r.need("commentId");
-        for (Map<String, Object> d : Store.dynamics.values()) {
-            if (Store.<List<Map<String, Object>>>get(d, "comments").removeIf(c -> commentId.equals(c.get("commentId")))) {
-                return obj("statu", "success");
-            }
-        }
-        throw fail("评论不存在");
     }
 
     /** A user's page: student or company details, friendship, and their dynamics grouped by day. */

@@ -126,6 +126,11 @@ final class Store {
         return new ArrayList<>(all.subList(from, Math.min(from + size, all.size())));
     }
 
+    /** The first n of the list. */
+    static <T> List<T> limit(List<T> list, int n) {
+        return list.size() <= n ? list : new ArrayList<>(list.subList(0, n));
+    }
+
     // ---- users
 
     static final List<String> USER_KEYS = Arrays.asList("id", "userId", "userType", "userPhoneNumber", "userPassword",
@@ -146,9 +151,14 @@ final class Store {
     }
 
     static Map<String, Object> needUser(String id) {
-        Map<String, Object> u = user(id);
-        if (u == null) throw fail("用户不存在");
-        return u;
+        return need(users, id, "用户不存在");
+    }
+
+    /** The entry under id, or else the answer {"errorCode":1,"error":missing}. */
+    static Map<String, Object> need(Map<String, Map<String, Object>> map, String id, String missing) {
+        Map<String, Object> m = map.get(id);
+        if (m == null) throw fail(missing);
+        return m;
     }
 
     static Map<String, Object> byPhone(String phone) {
@@ -216,6 +226,35 @@ final class Store {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> b : browses) if (b.get("kind").equals(kind) && b.get("targetId").equals(targetId)) out.add(b);
         return out;
+    }
+
+    // ---- comments, of dynamics and of topic threads
+
+    /** Adds the comment sent (beReplyUId none or "-1": not a reply) to the dynamic or thread. */
+    static Object addComment(Map<String, Object> owner, Req r) {
+        String userId = needUser(r.need("replyUId")).get("userId").toString(), be = r.get("beReplyUId");
+        Store.<List<Map<String, Object>>>get(owner, "comments").add(obj("commentId", newId(), "userId", userId,
+                "beReplyUserId", empty(be) || "-1".equals(be) ? null : be, "content", r.need("replyContent"),
+                "time", now()));
+        return obj("statu", "success");
+    }
+
+    /** Removes the comment commentId from whichever of the dynamics or threads holds it. */
+    static Object delComment(Iterable<Map<String, Object>> owners, Req r) {
+        String commentId = r.need("commentId");
+        for (Map<String, Object> o : owners) {
+            if (Store.<List<Map<String, Object>>>get(o, "comments").removeIf(c -> commentId.equals(c.get("commentId")))) {
+                return obj("statu", "success");
+            }
+        }
+        throw fail("评论不存在");
+    }
+
+    static Map<String, Object> commentJson(Map<String, Object> c) {
+        String be = get(c, "beReplyUserId");
+        return obj("commentId", c.get("commentId"), "commentReplyUserId", c.get("userId"),
+                "commentUserName", name(user((String) c.get("userId"))), "commentContent", c.get("content"),
+                "commentBeReplyUserId", be == null ? "-1" : be, "commentBeReplyUserName", name(user(be)));
     }
 
     // ---- files

@@ -146,7 +146,7 @@ public class EMChatManager {
     /** The logged-in user's conversation with a user or group; made empty if there is none yet. */
     public EMConversation getConversationByType(String username, EMConversation.EMConversationType type) {
         synchronized (LOCK) {
-            return conversation(currentUser, username, type);
+            return conversation(currentUser, username);
         }
     }
 
@@ -208,10 +208,10 @@ public class EMChatManager {
             receivers.remove(from);
             message.setFrom(from);
             message.msgTime = System.currentTimeMillis();
-            conversation(from, to, type).addMessage(message, false);
+            conversation(from, to).addMessage(message, false);
             for (String receiver : receivers) {
                 String chatId = type == EMConversation.EMConversationType.GroupChat ? to : from;
-                conversation(receiver, chatId, type).addMessage(message, true);
+                conversation(receiver, chatId).addMessage(message, true);
             }
             if (currentUser != null && receivers.contains(currentUser)) {
                 for (Map.Entry<EMEventListener, List<EMNotifierEvent.Event>> entry : eventListeners.entrySet()) {
@@ -224,7 +224,7 @@ public class EMChatManager {
         post(() -> {
             callBack.onSuccess();
             for (EMEventListener listener : toTell) {
-                listener.onEvent(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message));
+                listener.onEvent(new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage));
             }
         });
     }
@@ -238,11 +238,11 @@ public class EMChatManager {
         return table;
     }
 
-    private EMConversation conversation(String user, String chatId, EMConversation.EMConversationType type) {
+    private EMConversation conversation(String user, String chatId) {
         Hashtable<String, EMConversation> table = conversationsOf(user);
         EMConversation conversation = table.get(chatId);
         if (conversation == null) {
-            conversation = new EMConversation(chatId, type);
+            conversation = new EMConversation(chatId);
             table.put(chatId, conversation);
         }
         return conversation;

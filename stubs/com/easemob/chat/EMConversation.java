@@ -16,22 +16,16 @@ public class EMConversation {
     }
 
     private final String userName;
-    private final EMConversationType type;
     private final List<EMMessage> messages = new ArrayList<>();
     private int unreadMsgCount;
 
-    EMConversation(String userName, EMConversationType type) {
+    EMConversation(String userName) {
         this.userName = userName;
-        this.type = type;
     }
 
     /** The chat partner's user name, or the group id. */
     public String getUserName() {
         return userName;
-    }
-
-    public EMConversationType getType() {
-        return type;
     }
 
     /** The messages, oldest first (the live list). */

@@ -18,7 +18,6 @@ public class EMGroupManager {
     private static final EMGroupManager instance = new EMGroupManager();
 
     private final Map<String, EMGroup> groups = new LinkedHashMap<>();
-    private final List<EMGroupChangeListener> groupChangeListeners = new ArrayList<>();
     private long lastGroupId = System.currentTimeMillis();
 
     private EMGroupManager() {
@@ -28,11 +27,8 @@ public class EMGroupManager {
         return instance;
     }
 
-    /** Kept; no other party in this process changes a group behind the user's back. */
+    /** Never told anything: no other party in this process changes a group behind the user's back. */
     public void addGroupChangeListener(EMGroupChangeListener listener) {
-        synchronized (EMChatManager.LOCK) {
-            groupChangeListeners.add(listener);
-        }
     }
 
     /** Makes a group owned by the logged-in user, with the given members joined. */

@@ -2,8 +2,6 @@
 // small in-process chat service described in stubs/com/easemob/chat/EMChatManager.java.
 package com.easemob.chat;
 
-import java.util.concurrent.atomic.AtomicLong;
-
 /**
  * A chat message. To send a text:
  * <pre>
@@ -24,32 +22,18 @@ public class EMMessage {
         Chat, GroupChat
     }
 
-    private static final AtomicLong lastId = new AtomicLong(System.currentTimeMillis());
-
-    private final Type type;
-    private final String msgId;
     private ChatType chatType = ChatType.Chat;
     private MessageBody body;
     private String from;
     private String to;
     long msgTime;
 
-    private EMMessage(Type type) {
-        this.type = type;
-        this.msgId = String.valueOf(lastId.incrementAndGet());
-        this.msgTime = System.currentTimeMillis();
+    private EMMessage() {
     }
 
+    /** Only text messages are sent. */
     public static EMMessage createSendMessage(Type type) {
-        return new EMMessage(type);
-    }
-
-    public Type getType() {
-        return type;
-    }
-
-    public String getMsgId() {
-        return msgId;
+        return new EMMessage();
     }
 
     public ChatType getChatType() {

@@ -5,13 +5,10 @@ package com.umeng.socialize.media;
 import android.content.Context;
 
 /**
- * An image to share, by its URL.
+ * An image to share, by its URL (nothing is posted, see BaseShareContent).
  */
 public class UMImage {
 
-    private final String url;
-
     public UMImage(Context context, String url) {
-        this.url = url;
     }
 }

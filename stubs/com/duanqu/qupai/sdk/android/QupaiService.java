@@ -1,7 +1,7 @@
 // Stand-in for the Qupai video recorder SDK (com.duanqu.qupai), which no registry serves (a device
-// SDK with native libraries). Plain stand-in: keeps the recorder settings and music list; its
-// record page can't be shown here, so it records no video and answers the failure callback (the
-// app's own pick-from-files path still works).
+// SDK with native libraries). Plain stand-in: its record page can't be shown here, so it records
+// no video (the recorder settings and music have nothing to play in) and answers the failure
+// callback (the app's own pick-from-files path still works).
 package com.duanqu.qupai.sdk.android;
 
 import android.app.Activity;
@@ -11,23 +11,17 @@ import android.os.Looper;
 import com.alibaba.sdk.android.callback.FailureCallback;
 import com.duanqu.qupai.engine.session.VideoSessionCreateInfo;
 
-import java.util.Map;
-import java.util.TreeMap;
-
 public class QupaiService {
 
     public static final int ERROR_NO_RECORDER = 1;
 
     private VideoSessionCreateInfo recordInfo;
-    /** index -> {name, asset path} */
-    private final Map<Integer, String[]> music = new TreeMap<>();
 
     public void initRecord(VideoSessionCreateInfo info) {
         recordInfo = info;
     }
 
     public void addMusic(int index, String name, String path) {
-        music.put(index, new String[]{name, path});
     }
 
     public void showRecordPage(Activity activity, int requestCode, boolean editor, final FailureCallback callback) {

@@ -7,20 +7,18 @@ import android.content.Context;
 import com.umeng.socialize.sso.UMSsoHandler;
 
 /**
- * WeChat handler; setToCircle(true) makes it the WeChat Moments one.
+ * WeChat handler; setToCircle(true) would make it the WeChat Moments one, which is the same to
+ * the stand-in (no WeChat client signs in).
  */
 public class UMWXHandler extends UMSsoHandler {
 
     public static final int REQUEST_CODE = 0x5a04;
-
-    private boolean toCircle;
 
     public UMWXHandler(Context context, String appId, String appSecret) {
         super(REQUEST_CODE);
     }
 
     public void setToCircle(boolean toCircle) {
-        this.toCircle = toCircle;
     }
 
     /** The stand-in compresses no images, so there is no toast to show. */

@@ -34,9 +34,7 @@ public class UpdateDownloadUtils {
 			@Override
 			public void onSuccess(int statusCode, Header[] headers,
 					byte[] binaryData) {
-				String tempPath = Environment.getExternalStorageDirectory().getPath()
-						+ "/download/";
-				File file = new File(tempPath + packName + ".apk");
+				File file = getFile(packName);
 				try {
 					if (file.exists()) {
 						file.delete();
@@ -70,6 +68,12 @@ public class UpdateDownloadUtils {
 				mHandler.sendMessage(msg);
 			}
 		});
+	}
+
+	protected File getFile(String packName) {
+		String tempPath = Environment.getExternalStorageDirectory().getPath()
+				+ "/download/";
+		return new File(tempPath + packName + ".apk");
 	}
 
 	public void cancle() {

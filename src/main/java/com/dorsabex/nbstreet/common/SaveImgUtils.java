@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Message;
 
+import com.dorsabex.library.utils.FileUtils;
 import com.dorsabex.library.utils.Utils;
 
 import java.io.File;
@@ -61,11 +62,7 @@ public class SaveImgUtils extends Thread {
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(file);
             try {
-                byte[] buffer = new byte[4096];
-                int len;
-                while ((len = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, len);
-                }
+                FileUtils.copy(in, out);
             } finally {
                 out.close();
                 in.close();

@@ -1,7 +1,6 @@
 package com.dorsabex.nbstreet.common;
 
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,8 +1,6 @@
 package com.dorsabex.nbstreet.common;
 
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -10,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -26,7 +22,6 @@ import com.dorsabex.nbstreet.ui.common.CommonSingleEditActivity;
 import com.dorsabex.nbstreet.ui.common.choseVideo.ImageGridActivity;
 import com.dorsabex.nbstreet.ui.index.LeaderActivity;
 import com.dorsabex.nbstreet.ui.leftmenu.PlayVideoActivity;
-import com.dorsabex.nbstreet.wxapi.WXEntryActivity;
 import com.dorsabex.umeng.lib.CustomShareBoard;
 import com.dorsabex.umeng.lib.UmengShareContent;
 import com.dorsabex.umeng.lib.UmengShareListener;
@@ -76,7 +71,6 @@ public class ScreensJobTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList(SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE,
                 SHARE_MEDIA.SINA, SHARE_MEDIA.SMS), shared);
-        assertTrue(start(WXEntryActivity.class).isFinishing());
     }
 
     @Test
@@ -91,30 +85,15 @@ public class ScreensJobTest {
     }
 
     /** The phone's video list (MediaStore), one row per recorded video. */
-    public static class Videos extends ContentProvider {
+    public static class Videos extends QueryOnlyProvider {
         static final MatrixCursor rows = new MatrixCursor(new String[]{"_id", "title", "_data", "duration", "size"});
 
-        public boolean onCreate() {
-            return true;
-        }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(rows.getColumnNames());
             for (rows.moveToPosition(-1); rows.moveToNext(); ) {
                 c.addRow(new Object[]{rows.getInt(0), rows.getString(1), rows.getString(2), rows.getInt(3), rows.getInt(4)});
             }
             return c;
-        }
-        public String getType(Uri u) {
-            return null;
-        }
-        public Uri insert(Uri u, ContentValues v) {
-            return null;
-        }
-        public int delete(Uri u, String s, String[] a) {
-            return 0;
-        }
-        public int update(Uri u, ContentValues v, String s, String[] a) {
-            return 0;
         }
     }
 

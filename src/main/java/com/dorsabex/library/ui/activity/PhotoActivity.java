@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.support.v7.app.AppCompatActivity;
 
 import com.dorsabex.library.ui.photoMutiSelect.MutiSelectConstant;
+import com.dorsabex.library.utils.FileUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -138,12 +139,7 @@ public abstract class PhotoActivity extends AppCompatActivity {
                 return null;
             }
             out = new FileOutputStream(file);
-            byte[] buffer = new byte[8192];
-            int length;
-            while ((length = in.read(buffer)) != -1) {
-                out.write(buffer, 0, length);
-            }
-            out.flush();
+            FileUtils.copy(in, out);
             return file.length() > 0 ? file : null;
         } catch (Exception e) {
             e.printStackTrace();

@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -18,6 +17,7 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.dorsabex.library.R;
+import com.dorsabex.library.ui.widget.BaseListAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,21 +131,10 @@ public class MutiPhotoChoseActivity extends AppCompatActivity implements ChoseIm
         return true;
     }
 
-    private class ImageAdapter extends BaseAdapter {
+    private class ImageAdapter extends BaseListAdapter<ImageBean> {
 
-        @Override
-        public int getCount() {
-            return mImages.size();
-        }
-
-        @Override
-        public Object getItem(int position) {
-            return mImages.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
+        ImageAdapter() {
+            super(mImages);
         }
 
         @Override

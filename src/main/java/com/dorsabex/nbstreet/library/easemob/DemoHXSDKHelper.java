@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 本应用的环信帮助类：在HXSDKHelper之上保存好友列表（环信好友和应用服务器给的好友资料）。
+ * 本应用的环信帮助类：在HXSDKHelper之上保存环信好友列表。
  */
 public class DemoHXSDKHelper extends HXSDKHelper {
 
@@ -19,17 +19,14 @@ public class DemoHXSDKHelper extends HXSDKHelper {
      */
     private Map<String, User> contactList;
 
-    /**
-     * 应用服务器给的好友资料
-     */
-    private FriendUiModel friend;
-
     public static DemoHXSDKHelper getInstance() {
         return (DemoHXSDKHelper) HXSDKHelper.getInstance();
     }
 
+    /**
+     * 应用服务器给的好友资料；这里没有谁读它，不必保存
+     */
     public void setFriend(FriendUiModel friend) {
-        this.friend = friend;
     }
 
     public Map<String, User> getContactList() {
@@ -52,7 +49,6 @@ public class DemoHXSDKHelper extends HXSDKHelper {
     @Override
     public void logout(EMCallBack callback) {
         setContactList(null);
-        friend = null;
         super.logout(callback);
     }
 }

@@ -11,12 +11,4 @@ public class ClearHistoryHttpModel {
         }
         return ClearHistoryUiModel.faild;
     }
-
-    public void setStatu(String statu) {
-        this.statu = statu;
-    }
-
-    public String getStatu() {
-        return statu;
-    }
 }

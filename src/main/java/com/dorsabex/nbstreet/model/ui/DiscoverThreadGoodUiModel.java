@@ -8,8 +8,6 @@ import java.io.Serializable;
  */
 public class DiscoverThreadGoodUiModel implements Serializable {
 
-    private String goodId;
-    private String goodUserId;
     private String goodUserName;
 
     public String getGoodUserName() {

@@ -3,12 +3,7 @@ package com.dorsabex.nbstreet.model.ui;
 import java.io.Serializable;
 
 /**
- * 好友申请
+ * 好友申请（只作缓存列表的元素类型；没有调用者读写它的字段）
  */
 public class InvitationUiModel implements Serializable {
-    public String easemobId;
-    public String id;
-    public String nick;
-    public String pic;
-    public String reason;
 }

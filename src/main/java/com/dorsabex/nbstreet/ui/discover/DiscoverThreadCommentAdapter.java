@@ -5,52 +5,27 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.library.ui.widget.BaseListAdapter;
 import com.dorsabex.nbstreet.model.ui.DiscoverThreadCommentUiModel;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 跟帖评论列表: "name : text", or "name 回复 target : text" for a reply, and the comment time.
  */
-public class DiscoverThreadCommentAdapter extends BaseAdapter {
-
-    FragmentActivity mActivity;
-    List<DiscoverThreadCommentUiModel> mDataList;
+public class DiscoverThreadCommentAdapter extends BaseListAdapter<DiscoverThreadCommentUiModel> {
 
     public DiscoverThreadCommentAdapter(FragmentActivity activity, List<DiscoverThreadCommentUiModel> list) {
-        this.mActivity = activity;
-        this.mDataList = list == null ? new ArrayList<DiscoverThreadCommentUiModel>() : list;
-    }
-
-    public void updateList(List<DiscoverThreadCommentUiModel> list) {
-        this.mDataList = list == null ? new ArrayList<DiscoverThreadCommentUiModel>() : list;
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public int getCount() {
-        return mDataList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mDataList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mActivity).inflate(R.layout.discover_threaddetail_item_layout, parent, false);
+            convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.discover_threaddetail_item_layout, parent, false);
         }
         DiscoverThreadCommentUiModel model = mDataList.get(position);
         // 与 DiscoverThreadDetailAdapter 相同: 没有被回复人或其 id 为 "-1" 时是原创评论

@@ -1,13 +1,6 @@
 package com.dorsabex.nbstreet.ui.discover;
 
-import static com.dorsabex.nbstreet.ui.discover.Disc.await;
-import static com.dorsabex.nbstreet.ui.discover.Disc.awaitSnack;
-import static com.dorsabex.nbstreet.ui.discover.Disc.next;
-import static com.dorsabex.nbstreet.ui.discover.Disc.post;
-import static com.dorsabex.nbstreet.ui.discover.Disc.row;
-import static com.dorsabex.nbstreet.ui.discover.Disc.rows;
-import static com.dorsabex.nbstreet.ui.discover.Disc.start;
-import static com.dorsabex.nbstreet.ui.discover.Disc.text;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.common.CommonWebViewActivity;
 import com.dorsabex.nbstreet.ui.home.CompanyDetailActivity;
@@ -35,9 +27,9 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.time.Duration;
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,11 +40,6 @@ import org.robolectric.android.controller.ActivityController;
 /** One test per job of the discover tab, each from its screen as the app opens it, with the stub server answering. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverJobsTest {
-
-    @Before
-    public void setUp() throws Exception {
-        Disc.setUp();
-    }
 
     @Test
     public void discoverTabHoldsTheCircleAndTheFriendsFeedAndTheTitleButtonsSwitchThem() {
@@ -73,7 +60,7 @@ public class DiscoverJobsTest {
 
     @Test
     public void campusHomeShowsItsSectionsAndOpensTheFullHotCompanyList() {
-        TestSupport.loginCompany(TestSupport.newPhone());
+        company(newPhone(), "热门公司");
         Disc.student();
         MainActivity main = Disc.openDiscoverTab();
         View home = main.getWindow().getDecorView();
@@ -88,9 +75,9 @@ public class DiscoverJobsTest {
         assertEquals("求职经验", next(DiscoverTopicListActivity.class).getStringExtra("topicMoudleName"));
 
         main.findViewById(R.id.discover_hot_more_btn).performClick();
-        DiscoverHotCompanyActivity hot = start(DiscoverHotCompanyActivity.class, next(DiscoverHotCompanyActivity.class));
+        DiscoverHotCompanyActivity hot = open(DiscoverHotCompanyActivity.class);
         RecyclerView list = rows(hot.findViewById(R.id.discover_hot_company_recy), 1);
-        JsonObject first = post("getHotCompanyList", "page", "1", "pageSize", "10").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject first = json("getHotCompanyList", "page", "1", "pageSize", "10").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(first.get("companyName").getAsString(), text(row(list, 0), R.id.discover_hot_company_tv));
         row(list, 0).performClick();
         assertEquals(first.get("companyId").getAsString(), next(CompanyDetailActivity.class).getStringExtra("companyId"));
@@ -100,10 +87,8 @@ public class DiscoverJobsTest {
     public void friendsFeedLikesUnlikesDeletesOwnCommentAndOpensADynamic() {
         UserUiModel friend = Disc.student();
         UserUiModel me = Disc.student();
-        post("operFriendship", "fromUid", me.userId, "toUid", friend.userId, "statu", "添加好友");
-        post("issueDynamic", "userId", friend.userId, "dynamicText", "周末去爬山");
-        String dynamicId = post("getDynamicList", "userId", me.userId, "page", "1", "pageSize", "10").getAsJsonObject()
-                .getAsJsonArray("dynamicList").get(0).getAsJsonObject().get("dynamicId").getAsString();
+        befriend(me.userId, friend.userId);
+        String dynamicId = dynamic(friend.userId, "周末去爬山");
         post("dynamicComment", "dynamicId", dynamicId, "replyContent", "带上我", "replyUId", me.userId);
 
         MainActivity main = Disc.openDiscoverTab();
@@ -120,7 +105,7 @@ public class DiscoverJobsTest {
 
         ViewGroup comments = row(feed, 0).findViewById(R.id.id_recomend_lin);
         comments.getChildAt(comments.getChildCount() - 1).performClick();
-        Disc.confirm();
+        confirm();
         awaitSnack(main, "删除评论成功");
         await(() -> row(rows(feed, 1), 0).findViewById(R.id.id_recomend_lay).getVisibility() == View.GONE);
 
@@ -131,7 +116,7 @@ public class DiscoverJobsTest {
     @Test
     public void activitiesOpenTheirWebPageAndMySchoolListsTheSchoolsActivities() {
         Disc.student();
-        DiscoverActActivity acts = start(DiscoverActActivity.class, new Intent());
+        DiscoverActActivity acts = start(DiscoverActActivity.class);
         RecyclerView list = rows(acts.findViewById(R.id.discover_act_recy), 3);
         assertEquals("浙江大学创业分享会", text(row(list, 0), R.id.discover_recycler_act_item_tv));
         row(list, 0).findViewById(R.id.discover_recycler_act_item_img).performClick();
@@ -140,7 +125,7 @@ public class DiscoverJobsTest {
         assertTrue(page.getStringExtra("url").startsWith("http://app.street-host.example/webview/activeDetail.html?203&"));
 
         Disc.student();
-        DiscoverMyschoolActivity school = start(DiscoverMyschoolActivity.class, new Intent());
+        DiscoverMyschoolActivity school = start(DiscoverMyschoolActivity.class);
         list = rows(school.findViewById(R.id.discover_act_recy), 1);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("宁波大学职业规划讲座", text(row(list, 0), R.id.discover_recycler_act_item_tv));
@@ -171,7 +156,7 @@ public class DiscoverJobsTest {
         assertEquals("1", text(row(rows(threads, 3), 2), R.id.id_up_text));
 
         row(threads, 1).findViewById(R.id.id_commend_lay).performLongClick();
-        Disc.confirm();
+        confirm();
         awaitSnack(topic, "话题跟帖删除成功");
         assertEquals(before - 1, threads.getAdapter().getItemCount());
         assertEquals("做错题本很有用", text(row(rows(threads, 2), 1), R.id.id_detail_tv));
@@ -181,6 +166,7 @@ public class DiscoverJobsTest {
     public void postingAThreadWithAPictureReturnsToTheTopicWhichShowsItOnce() throws Exception {
         UserUiModel me = Disc.student();
         post("issueTopicThread", "userId", me.userId, "topicId", "102", "topicThreadText", "先发的一条跟帖");
+        resetStaticUiState();
         ActivityController<DiscoverTopicDetailActivity> shown = Robolectric.buildActivity(DiscoverTopicDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), DiscoverTopicDetailActivity.class).putExtra("topicId", "102")).setup();
         DiscoverTopicDetailActivity topic = shown.get();
@@ -209,10 +195,22 @@ public class DiscoverJobsTest {
         shown.resume();
         RecyclerView reloaded = topic.findViewById(R.id.id_recyclerview);
         await(() -> reloaded.getAdapter().getItemCount() > before);
-        Disc.settle();
+        settle();
         assertEquals(before + 1, reloaded.getAdapter().getItemCount());
         assertEquals("面试前要了解公司", text(row(rows(reloaded, 2), 1), R.id.id_detail_tv));
         assertEquals(View.VISIBLE, row(reloaded, 1).findViewById(R.id.id_oneimg_img).getVisibility());
+    }
+
+    /** Lets every pending answer arrive (two seconds of clock and real time). */
+    private static void settle() {
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     @Test
@@ -220,14 +218,14 @@ public class DiscoverJobsTest {
         UserUiModel friend = Disc.student();
         UserUiModel me = Disc.student();
         post("issueTopicThread", "userId", friend.userId, "topicId", "103", "topicThreadText", "校招看重实习经历");
-        String threadId = post("getTopicThreadList", "topicId", "103", "userId", me.userId, "page", "1", "pageSize", "100")
+        String threadId = json("getTopicThreadList", "topicId", "103", "userId", me.userId, "page", "1", "pageSize", "100")
                 .getAsJsonArray().get(0).getAsJsonObject().get("topicThreadId").getAsString();
         post("topicThreadComment", "topicthreadId", threadId, "replyContent", "同意", "replyUId", friend.userId);
 
         DiscoverTopicDetailActivity topic = start(DiscoverTopicDetailActivity.class, new Intent().putExtra("topicId", "103"));
         RecyclerView threads = rows(topic.findViewById(R.id.id_recyclerview), 2);
         row(threads, 1).performClick();
-        DiscoverThreadDetailActivity detail = start(DiscoverThreadDetailActivity.class, next(DiscoverThreadDetailActivity.class));
+        DiscoverThreadDetailActivity detail = open(DiscoverThreadDetailActivity.class);
         RecyclerView comments = rows(detail.findViewById(R.id.id_recyclerview), 2);
         assertEquals("评论  1", text(detail.getWindow().getDecorView(), R.id.id_option_comment_tv));
 
@@ -243,7 +241,7 @@ public class DiscoverJobsTest {
         assertEquals(me.studentNickName + " 回复 " + friend.studentNickName + " : 实习很重要", text(row(rows(comments, 3), 2), R.id.id_content_tv));
 
         row(comments, 2).performClick(); // own comment: delete it
-        Disc.confirm();
+        confirm();
         awaitSnack(detail, "删除成功");
         assertEquals(2, comments.getAdapter().getItemCount());
         assertEquals("评论  1", text(detail.getWindow().getDecorView(), R.id.id_option_comment_tv));

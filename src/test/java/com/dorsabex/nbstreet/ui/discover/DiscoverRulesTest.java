@@ -1,13 +1,6 @@
 package com.dorsabex.nbstreet.ui.discover;
 
-import static com.dorsabex.nbstreet.ui.discover.Disc.await;
-import static com.dorsabex.nbstreet.ui.discover.Disc.awaitSnack;
-import static com.dorsabex.nbstreet.ui.discover.Disc.next;
-import static com.dorsabex.nbstreet.ui.discover.Disc.post;
-import static com.dorsabex.nbstreet.ui.discover.Disc.row;
-import static com.dorsabex.nbstreet.ui.discover.Disc.rows;
-import static com.dorsabex.nbstreet.ui.discover.Disc.start;
-import static com.dorsabex.nbstreet.ui.discover.Disc.text;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
@@ -17,13 +10,11 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.leftmenu.DetailActivity;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,15 +23,12 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverRulesTest {
 
-    @Before
-    public void setUp() throws Exception {
-        Disc.setUp();
-    }
-
     @Test
     public void aCompanySeesHotPeopleAndTheWorkplaceCircleButNoSchool() {
         Disc.student();
-        UserUiModel me = TestSupport.loginCompany(TestSupport.newPhone());
+        String phone = newPhone();
+        company(phone, "公司" + phone);
+        UserUiModel me = signIn(phone);
         MainActivity main = Disc.openDiscoverTab();
         View home = main.getWindow().getDecorView();
         await(() -> main.findViewById(R.id.id_showdata_lay).getVisibility() == View.VISIBLE);
@@ -49,9 +37,9 @@ public class DiscoverRulesTest {
         assertEquals(View.GONE, main.findViewById(R.id.discover_main_myschool_lin).getVisibility());
 
         main.findViewById(R.id.discover_hot_more_btn).performClick();
-        DiscoverHotPersonActivity hot = start(DiscoverHotPersonActivity.class, next(DiscoverHotPersonActivity.class));
+        DiscoverHotPersonActivity hot = open(DiscoverHotPersonActivity.class);
         RecyclerView list = rows(hot.findViewById(R.id.discover_hot_person_recy), 1);
-        JsonObject first = post("getHotStudentList", "page", "1", "pageSize", "10").getAsJsonArray().get(0).getAsJsonObject();
+        JsonObject first = json("getHotStudentList", "page", "1", "pageSize", "10").getAsJsonArray().get(0).getAsJsonObject();
         assertEquals(first.get("studentTrueName").getAsString(), text(row(list, 0), R.id.discover_hot_student_tv));
         row(list, 0).performClick();
         Intent person = next(DetailActivity.class);
@@ -77,7 +65,7 @@ public class DiscoverRulesTest {
     public void aThreadIsLikedOnlyOnceOnBothScreens() {
         UserUiModel me = Disc.student();
         post("issueTopicThread", "userId", me.userId, "topicId", "101", "topicThreadText", "已经赞过的跟帖");
-        String id = post("getTopicThreadList", "topicId", "101", "userId", me.userId, "page", "1", "pageSize", "100")
+        String id = json("getTopicThreadList", "topicId", "101", "userId", me.userId, "page", "1", "pageSize", "100")
                 .getAsJsonArray().get(0).getAsJsonObject().get("topicThreadId").getAsString();
         post("operTopicThreadGood", "topicthreadId", id, "userId", me.userId, "statu", "点赞");
 
@@ -88,7 +76,7 @@ public class DiscoverRulesTest {
         awaitSnack(topic, "你已经赞过该跟贴，不能重复点赞");
 
         row(threads, 1).performClick();
-        DiscoverThreadDetailActivity detail = start(DiscoverThreadDetailActivity.class, next(DiscoverThreadDetailActivity.class));
+        DiscoverThreadDetailActivity detail = open(DiscoverThreadDetailActivity.class);
         detail.findViewById(R.id.id_up_lay).performClick();
         awaitSnack(detail, "你已经赞过该跟贴，不能重复点赞");
         assertEquals("赞  1", text(detail.getWindow().getDecorView(), R.id.id_option_good_tv));

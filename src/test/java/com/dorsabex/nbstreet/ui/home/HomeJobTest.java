@@ -1,11 +1,6 @@
 package com.dorsabex.nbstreet.ui.home;
 
-import static com.dorsabex.nbstreet.ui.main.MainHome.*;
-import static com.dorsabex.nbstreet.ui.user.UserTests.await;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.click;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.pick;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.common.ShowImgUtil;
 import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
 import com.dorsabex.nbstreet.model.ui.HomeJobUiModel;
@@ -31,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobTest {
@@ -52,25 +44,14 @@ public class HomeJobTest {
         throw new AssertionError(text + " not shown");
     }
 
-    static MaterialDialog dialog() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
-    /** Taps item which of the latest list dialog. */
-    static void item(int which) {
-        MaterialDialog d = dialog();
-        d.onItemClick(d.getListView(), null, which, which);
-    }
-
     @Test
     public void homeFeedShowsSectionsByUserType() {
-        String boss = phone(), cid = company(boss, "首页科技"), jobName = "首页岗" + boss.substring(7);
-        job(cid, jobName, "4000-6000", "杭州", "全职");
-        String me = phone(), sid = student(me, "钱一");
-        paper(sid, jobName);
+        String boss = newPhone(), cid = company(boss, "首页科技"), jobName = "首页岗" + boss.substring(7);
+        job(cid, jobName);
+        String me = newPhone(), sid = student(me, "钱一");
+        paper(sid, "wantJobName", jobName);
         signIn(me);
-        RecyclerView list = start(MainActivity.class, new Intent()).findViewById(R.id.id_recyclerview);
+        RecyclerView list = start(MainActivity.class).findViewById(R.id.id_recyclerview);
         View job = find(section(list, 0, "推荐职位"), R.id.id_jobname, jobName);
         assertTrue(section(list, 1, "推荐企业").getChildCount() > 0);
         section(list, 2, "推荐好友");
@@ -80,7 +61,7 @@ public class HomeJobTest {
         next(JobListActivity.class);
 
         signIn(boss);
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         assertEquals(View.VISIBLE, main.findViewById(R.id.id_type_company_lay).getVisibility());
         assertEquals("首页科技", text(main, R.id.id_userName));
         list = main.findViewById(R.id.id_recyclerview);
@@ -93,15 +74,13 @@ public class HomeJobTest {
 
     @Test
     public void jobListFiltersAndAppendsNextPage() {
-        String cid = company(phone(), "列表科技");
+        String cid = company(newPhone(), "列表科技");
         for (int i = 0; i < 11; i++) {
-            job(cid, "前台", "2000以下", "北京", "兼职");
+            job(cid, "前台", "jobMoney", "2000以下", "jobAddr", "北京", "jobType", "兼职");
         }
-        job(cid, "前台", "2000以下", "北京", "全职");
-        String me = phone();
-        student(me, "孙二");
-        signIn(me);
-        MainActivity main = start(MainActivity.class, new Intent());
+        job(cid, "前台", "jobMoney", "2000以下", "jobAddr", "北京");
+        signInNewStudent("孙二");
+        MainActivity main = start(MainActivity.class);
         rows(main.findViewById(R.id.id_recyclerview), 1).getChildAt(0).findViewById(R.id.id_moredevice).performClick();
         JobListActivity jobs = open(JobListActivity.class);
         await(() -> !jobs.waitDialog.isShowing());
@@ -124,13 +103,11 @@ public class HomeJobTest {
 
     @Test
     public void companySearchListsTalentsAndFiltersByMajor() {
-        String me = phone(), sid = student(phone(), "英语生");
+        String me = newPhone(), sid = student(newPhone(), "冯四", "userSex", "女", "userMajorName", "英语", "userGrade", "2015");
         company(me, "人才科技");
-        TestSupport.post("/api/perfect.jsonp", "userId", sid, "userType", "学生", "userTrueName", "冯四", "userSex", "女",
-                "userSchoolName", "浙江大学", "userMajorName", "英语", "userGrade", "2015");
-        paper(sid, "销售");
+        paper(sid, "wantJobName", "销售");
         signIn(me);
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         click(main, R.id.id_rightLay);
         ResumeListActivity talents = open(ResumeListActivity.class);
         assertEquals("搜索人才", text(talents, R.id.id_title));
@@ -152,11 +129,11 @@ public class HomeJobTest {
 
     @Test
     public void jobDetailCollectsDeliversSharesAndContactsHr() {
-        String cid = company(phone(), "详情科技"), name = "详情岗" + phone().substring(7);
-        job(cid, name, "4000-6000", "杭州", "全职");
-        String me = phone(), sid = student(me, "郑三");
+        String cid = company(newPhone(), "详情科技"), name = "详情岗" + newPhone().substring(7);
+        job(cid, name);
+        String me = newPhone(), sid = student(me, "郑三");
         signIn(me);
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         find(section((RecyclerView) main.findViewById(R.id.id_recyclerview), 0, "推荐职位"), R.id.id_jobname, name)
                 .findViewById(R.id.id_jobLay).performClick();
         JobDetailActivity detail = open(JobDetailActivity.class);
@@ -169,7 +146,7 @@ public class HomeJobTest {
         awaitSnack(detail, "取消收藏成功");
         click(detail, R.id.id_send_resume);
         awaitSnack(detail, "请先完善简历");
-        paper(sid, name);
+        paper(sid, "wantJobName", name);
         click(detail, R.id.id_send_resume);
         awaitSnack(detail, "简历投递成功");
         assertEquals("已投递", text(detail, R.id.id_send_resume_tv));
@@ -182,7 +159,7 @@ public class HomeJobTest {
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         awaitSnack(detail, detail.getString(R.string.message_add_contact_invitate_ok));
 
-        TestSupport.post("/api/operFriendship.jsonp", "fromUid", sid, "toUid", cid, "statu", "添加好友");
+        befriend(sid, cid);
         JobDetailActivity again = start(JobDetailActivity.class, new Intent().putExtra("jobId", detail.jobId));
         await(() -> again.model != null);
         click(again, R.id.id_connect_hr_lin);
@@ -191,16 +168,11 @@ public class HomeJobTest {
 
     @Test
     public void companyDetailCollectsListsJobsAndShowsImages() {
-        String boss = phone(), cid = company(boss, "图片科技"), name = "图片岗" + boss.substring(7);
-        TestSupport.post("/api/perfect.jsonp", "userId", cid, "userType", "企业", "companyName", "图片科技",
-                "companyDesc", "做图片的公司", "companyImagePath", "http://app.service.example/files/topic.png",
-                "companyImagePosition", "path");
-        job(cid, name, "4000-6000", "杭州", "全职");
-        String me = phone();
-        student(me, "褚五");
-        signIn(me);
-        String jobId = com.google.gson.JsonParser.parseString(TestSupport.post("/api/search.jsonp", "keyword", name))
-                .getAsJsonArray().get(0).getAsJsonObject().get("jobId").getAsString();
+        String boss = newPhone(), name = "图片岗" + boss.substring(7), cid = company(boss, "图片科技", "companyDesc", "做图片的公司",
+                "companyImagePath", "http://app.service.example/files/topic.png", "companyImagePosition", "path");
+        job(cid, name);
+        signInNewStudent("褚五");
+        String jobId = json("search", "keyword", name) .getAsJsonArray().get(0).getAsJsonObject().get("jobId").getAsString();
         JobDetailActivity job = start(JobDetailActivity.class, new Intent().putExtra("jobId", jobId));
         await(() -> job.model != null);
         click(job, R.id.id_companyLay);
@@ -223,14 +195,11 @@ public class HomeJobTest {
 
     @Test
     public void recommendedFriendsPutSameSchoolFirst() {
-        String school = "测试学院" + phone().substring(7), me = phone(), mate = phone();
-        String mateId = student(mate, "陈六");
-        for (String[] u : new String[][]{{student(me, "卫七"), "卫七"}, {mateId, "陈六"}}) {
-            TestSupport.post("/api/perfect.jsonp", "userId", u[0], "userType", "学生", "userTrueName", u[1], "userSex", "男",
-                    "userSchoolName", school, "userMajorName", "软件工程", "userGrade", "2014");
-        }
+        String school = "测试学院" + newPhone().substring(7), me = newPhone(), mate = newPhone();
+        String mateId = student(mate, "陈六", "userSchoolName", school);
+        student(me, "卫七", "userSchoolName", school);
         signIn(me);
-        FriendListActivity friends = start(FriendListActivity.class, new Intent());
+        FriendListActivity friends = start(FriendListActivity.class);
         View first = rows(friends.mRecyclerview, 1).getChildAt(0);
         assertEquals("陈六", text(first, R.id.name));
         assertEquals(school, text(first, R.id.school));

@@ -1,11 +1,6 @@
 package com.dorsabex.nbstreet.ui.leftmenu;
 
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.click;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.row;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.rows;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.text;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.pick;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -19,9 +14,7 @@ import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
 import com.dorsabex.nbstreet.ui.message.ChatActivity;
-import com.dorsabex.nbstreet.ui.user.UserTests;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,39 +29,38 @@ public class CompanyJobsTest {
 
     @Before
     public void signIn() {
-        TestSupport.startServer();
-        String phone = Left.phone();
-        company = Left.company(phone, "星河科技");
-        Left.signIn(phone);
+        String phone = newPhone();
+        company = company(phone, "星河科技");
+        TestSupport.signIn(phone);
     }
 
     private JsonObject firstJob() {
-        return JsonParser.parseString(TestSupport.post("/api/getCompanyAddJobsList.jsonp", "companyId", company))
+        return json("getCompanyAddJobsList", "companyId", company)
                 .getAsJsonObject().getAsJsonArray("datas").get(0).getAsJsonObject();
     }
 
     @Test
     public void companyPostsAJob() {
-        SendCareerActivity a = Left.start(SendCareerActivity.class);
+        SendCareerActivity a = start(SendCareerActivity.class);
         click(a, R.id.id_rightLay);
         awaitSnack(a, a.getString(R.string.leftmenu_sendcareer_jobnamehint));
         click(a, R.id.id_career_name_lin);
         pick(a, "JoytypeSelect", 0, 2);
         click(a, R.id.id_career_treatment_lin);
-        Left.item(2);
+        item(2);
         click(a, R.id.id_career_character_lin);
-        Left.item(0);
+        item(0);
         click(a, R.id.id_career_experience_lin);
-        Left.item(1);
+        item(1);
         click(a, R.id.id_career_education_lin);
-        Left.item(1);
+        item(1);
         click(a, R.id.id_career_addr_lin);
         pick(a, "CitySelect", 1, 1);
         click(a, R.id.id_career_require_lin);
         Left.write(a, "熟悉Android");
         click(a, R.id.id_rightLay);
         awaitSnack(a, "职位发布成功");
-        UserTests.await(a::isFinishing);
+        await(a::isFinishing);
         JsonObject job = firstJob();
         assertEquals("Android开发", job.get("jobName").getAsString());
         assertEquals("杭州", job.get("jobAddr").getAsString());
@@ -76,22 +68,22 @@ public class CompanyJobsTest {
 
     @Test
     public void companyTakesDownAJobAndEditsIt() {
-        String jobId = Left.job(company, "Java开发");
-        ComCareerActivity a = Left.start(ComCareerActivity.class);
+        String jobId = job(company, "Java开发");
+        ComCareerActivity a = start(ComCareerActivity.class);
         View job = row(rows(a.mRecyclerview, 1), 0);
         assertEquals("Java开发", text(job, R.id.id_jobname_tv));
         assertEquals("下架", text(job, R.id.id_isenable_tv));
         job.findViewById(R.id.id_offline_lin).performClick();
         awaitSnack(a, "下架成功");
-        UserTests.await(() -> "上架".equals(text(row(rows(a.mRecyclerview, 1), 0), R.id.id_isenable_tv)));
+        await(() -> "上架".equals(text(row(rows(a.mRecyclerview, 1), 0), R.id.id_isenable_tv)));
         assertTrue(!firstJob().get("jobEnable").getAsBoolean());
 
         row(a.mRecyclerview, 0).findViewById(R.id.id_jobLay).performClick();
-        SendCareerActivity edit = Left.open(SendCareerActivity.class);
-        UserTests.await(() -> "Java开发".equals(edit.mCareerNameTv.getText().toString()));
+        SendCareerActivity edit = open(SendCareerActivity.class);
+        await(() -> "Java开发".equals(edit.mCareerNameTv.getText().toString()));
         assertEquals("熟悉Java", edit.mCareerRequireTv.getText().toString());
         click(edit, R.id.id_career_treatment_lin);
-        Left.item(0);
+        item(0);
         click(edit, R.id.id_rightLay);
         awaitSnack(edit, "职位发布成功");
         assertEquals(jobId, firstJob().get("jobId").getAsString());
@@ -100,76 +92,76 @@ public class CompanyJobsTest {
 
     @Test
     public void companyReadsACandidatesResumeAndCollectsIt() {
-        String jobId = Left.job(company, "Java开发");
-        String student = Left.student(Left.phone(), "韩梅梅");
-        Left.paper(student);
-        TestSupport.post("/api/deliverPaper.jsonp", "deliverUid", student, "jobId", jobId);
+        String jobId = job(company, "Java开发");
+        String student = student(newPhone(), "韩梅梅");
+        paper(student);
+        post("deliverPaper", "deliverUid", student, "jobId", jobId);
 
-        ComCareerActivity a = Left.start(ComCareerActivity.class);
+        ComCareerActivity a = start(ComCareerActivity.class);
         View job = row(rows(a.mRecyclerview, 1), 0);
         assertEquals(View.VISIBLE, job.findViewById(R.id.id_havenew_img).getVisibility());
         job.findViewById(R.id.id_lookresume_lin).performClick();
-        ComResumeListActivity list = Left.open(ComResumeListActivity.class);
+        ComResumeListActivity list = open(ComResumeListActivity.class);
         rows(list.mRecyclerview, 1);
         list.onRefresh();
-        UserTests.await(() -> !list.waitDialog.isShowing());
+        await(() -> !list.waitDialog.isShowing());
         assertEquals(1, list.mAdapter.getContentItemCount());
         View paper = row(rows(list.mRecyclerview, 1), 0);
         assertEquals("韩梅梅", text(paper, R.id.id_username_tv));
         paper.findViewById(R.id.id_jobLay).performClick();
-        Intent asked = UserTests.next(ComResumeDetailActivity.class);
+        Intent asked = next(ComResumeDetailActivity.class);
         assertEquals(jobId, asked.getStringExtra("jobId"));
 
-        ComResumeDetailActivity d = Left.start(ComResumeDetailActivity.class, asked);
-        UserTests.await(() -> "韩梅梅".equals(d.idUsernameTv.getText().toString()));
+        ComResumeDetailActivity d = start(ComResumeDetailActivity.class, asked);
+        await(() -> "韩梅梅".equals(d.idUsernameTv.getText().toString()));
         assertEquals("爱编程", d.idSelfdescriptionTv.getText().toString());
         assertEquals("浙江大学", text(d.resumeEducationLin.getChildAt(0), R.id.id_school_tv));
         assertEquals("2012年09月到2016年06月", text(d.resumeEducationLin.getChildAt(0), R.id.id_time_tv));
         click(d, R.id.id_rightLay);
         awaitSnack(d, "收藏成功");
 
-        ComCollectActivity c = Left.start(ComCollectActivity.class);
+        ComCollectActivity c = start(ComCollectActivity.class);
         View type = row(rows(c.mRecyclerView, 1), 0);
         assertEquals("Java开发", text(type, R.id.id_type_name));
         type.performClick();
-        ComCollectCareerActivity career = Left.open(ComCollectCareerActivity.class);
+        ComCollectCareerActivity career = open(ComCollectCareerActivity.class);
         View collected = row(rows(career.mRecyclerView, 1), 0);
         assertEquals("韩梅梅", text(collected, R.id.id_username_tv));
         collected.performClick();
-        assertEquals(student, UserTests.next(ComResumeDetailActivity.class).getStringExtra("paperId"));
+        assertEquals(student, next(ComResumeDetailActivity.class).getStringExtra("paperId"));
     }
 
     @Test
     public void companyInvitesTheStudentChatsWithAFriendAndPlaysTheVideo() {
-        String phone = Left.phone();
-        String student = Left.student(phone, "韩梅梅");
+        String phone = newPhone();
+        String student = student(phone, "韩梅梅");
         String video = "http://app.service.example/files/clip.mp4";
-        Left.paper(student, "videosPath", video, "videosPicsPath", "http://app.service.example/files/topic.png");
-        ComResumeDetailActivity d = Left.start(ComResumeDetailActivity.class, new Intent().putExtra("paperId", student));
-        UserTests.await(() -> "加为好友".equals(d.idAddFriendTv.getText().toString()));
+        paper(student, "videosPath", video, "videosPicsPath", "http://app.service.example/files/topic.png");
+        ComResumeDetailActivity d = start(ComResumeDetailActivity.class, new Intent().putExtra("paperId", student));
+        await(() -> "加为好友".equals(d.idAddFriendTv.getText().toString()));
         click(d, R.id.id_playvideo_lin);
-        assertEquals(video, UserTests.next(PlayVideoActivity.class).getStringExtra("path"));
+        assertEquals(video, next(PlayVideoActivity.class).getStringExtra("path"));
         click(d, R.id.id_add_friend_lin);
-        MaterialDialog invite = Left.dialog();
+        MaterialDialog invite = dialog();
         ((EditText) invite.getCustomView().findViewById(R.id.id_resonEt)).setText("欢迎来面试");
         invite.getActionButton(DialogAction.POSITIVE).performClick();
         awaitSnack(d, d.getString(R.string.message_add_contact_invitate_ok));
 
-        Left.befriend(company, student);
-        ComResumeDetailActivity friend = Left.start(ComResumeDetailActivity.class, new Intent().putExtra("paperId", student));
-        UserTests.await(() -> "发送消息".equals(friend.idAddFriendTv.getText().toString()));
+        befriend(company, student);
+        ComResumeDetailActivity friend = start(ComResumeDetailActivity.class, new Intent().putExtra("paperId", student));
+        await(() -> "发送消息".equals(friend.idAddFriendTv.getText().toString()));
         click(friend, R.id.id_add_friend_lin);
-        ChatFriendModel chat = (ChatFriendModel) UserTests.next(ChatActivity.class).getSerializableExtra("friend");
+        ChatFriendModel chat = (ChatFriendModel) next(ChatActivity.class).getSerializableExtra("friend");
         assertEquals(phone, chat.getEasemobId());
     }
 
     @Test
     public void missingResumeAndUnsetFieldsAreReported() {
-        ComResumeDetailActivity d = Left.start(ComResumeDetailActivity.class, new Intent());
+        ComResumeDetailActivity d = start(ComResumeDetailActivity.class);
         awaitSnack(d, "该用户还没有创建简历");
         click(d, R.id.id_rightLay);
         awaitSnack(d, "简历不存在，不能收藏");
-        ComCareerActivity none = Left.start(ComCareerActivity.class);
-        UserTests.await(() -> none.mNodataTv.getVisibility() == View.VISIBLE);
+        ComCareerActivity none = start(ComCareerActivity.class);
+        await(() -> none.mNodataTv.getVisibility() == View.VISIBLE);
     }
 }

@@ -1,10 +1,6 @@
 package com.dorsabex.nbstreet.ui.leftmenu;
 
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.click;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.row;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.rows;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.text;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,9 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
-import com.dorsabex.nbstreet.ui.user.UserTests;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -37,17 +31,14 @@ public class DynamicJobTest {
 
     @Before
     public void signIn() {
-        TestSupport.startServer();
-        String phone = Left.phone();
-        Left.student(phone, "李雷");
-        me = Left.signIn(phone);
+        me = signInNewStudent("李雷");
     }
 
     @Test
     public void postWithAnImageThenLikeAndCommentInMyFeed() throws Exception {
-        DynamicActivity feed = Left.start(DynamicActivity.class);
+        DynamicActivity feed = start(DynamicActivity.class);
         click(feed, R.id.id_rightLay);
-        DynamicReportActivity post = Left.open(DynamicReportActivity.class);
+        DynamicReportActivity post = open(DynamicReportActivity.class);
         click(post, R.id.id_rightLay);
         awaitSnack(post, "动态字数不能为空");
         click(post, R.id.discover_report_add_img_btn);
@@ -65,65 +56,65 @@ public class DynamicJobTest {
         awaitSnack(post, "动态发布成功");
         assertTrue(post.isFinishing());
 
-        DynamicActivity mine = Left.start(DynamicActivity.class);
+        DynamicActivity mine = start(DynamicActivity.class);
         View item = row(rows(mine.mRecyclerview, 2), 1);
         assertEquals("第一条动态", text(item, R.id.id_detail_tv));
         assertEquals(View.VISIBLE, item.findViewById(R.id.id_oneimg_img).getVisibility());
         item.findViewById(R.id.id_up_lay).performClick();
         awaitSnack(mine, "点赞成功");
-        UserTests.await(() -> "取消".equals(text(row(rows(mine.mRecyclerview, 2), 1), R.id.id_up_text)));
+        await(() -> "取消".equals(text(row(rows(mine.mRecyclerview, 2), 1), R.id.id_up_text)));
 
         row(mine.mRecyclerview, 1).findViewById(R.id.id_commend_lay).performClick();
         assertEquals(View.VISIBLE, mine.commendLin.getVisibility());
         mine.commendEt.setText("自己顶一下");
         click(mine, R.id.id_send_comment_tv);
         awaitSnack(mine, "评论成功");
-        UserTests.await(() -> ((LinearLayout) row(rows(mine.mRecyclerview, 2), 1).findViewById(R.id.id_recomend_lin)).getChildCount() == 2);
+        await(() -> ((LinearLayout) row(rows(mine.mRecyclerview, 2), 1).findViewById(R.id.id_recomend_lin)).getChildCount() == 2);
         LinearLayout lines = row(mine.mRecyclerview, 1).findViewById(R.id.id_recomend_lin);
         assertEquals("我", text(lines.getChildAt(0), R.id.id_up_text));
         assertEquals("我 : 自己顶一下", text(lines.getChildAt(1), R.id.id_recommend_tv));
         lines.getChildAt(1).performClick();
-        Left.confirm();
+        confirm();
         awaitSnack(mine, "删除评论成功");
     }
 
     @Test
     public void detailRepliesToAFriendAndDeletesTheDynamic() {
-        String phone = Left.phone();
-        String friend = Left.student(phone, "韩梅梅");
-        Left.befriend(me.userId, friend);
-        String dynamicId = Left.dynamic(me.userId, "周末爬山");
-        TestSupport.post("/api/dynamicComment.jsonp", "dynamicId", dynamicId, "replyContent", "带上我", "replyUId", friend);
+        String phone = newPhone();
+        String friend = student(phone, "韩梅梅");
+        befriend(me.userId, friend);
+        String dynamicId = dynamic(me.userId, "周末爬山");
+        post("dynamicComment", "dynamicId", dynamicId, "replyContent", "带上我", "replyUId", friend);
 
-        DynamicDetailActivity a = Left.start(DynamicDetailActivity.class, new Intent().putExtra("dynamicId", dynamicId));
-        UserTests.await(() -> a.idRecomendLin.getChildCount() == 1);
+        DynamicDetailActivity a = start(DynamicDetailActivity.class, new Intent().putExtra("dynamicId", dynamicId));
+        await(() -> a.idRecomendLin.getChildCount() == 1);
         assertEquals("周末爬山", a.idDetailTv.getText().toString());
         assertEquals("韩梅梅 : 带上我", text(a.idRecomendLin.getChildAt(0), R.id.id_recommend_tv));
         a.idRecomendLin.getChildAt(0).performClick();
         a.idCommentEt.setText("好啊");
         click(a, R.id.id_send_comment_tv);
         awaitSnack(a, "评论成功");
-        UserTests.await(() -> a.idRecomendLin.getChildCount() == 2);
+        await(() -> a.idRecomendLin.getChildCount() == 2);
         assertEquals("我 回复 韩梅梅好啊", text(a.idRecomendLin.getChildAt(1), R.id.id_recommend_tv));
         a.idRecomendLin.getChildAt(1).performClick();
-        Left.confirm();
+        confirm();
         awaitSnack(a, "删除评论成功");
-        UserTests.await(() -> a.idRecomendLin.getChildCount() == 1);
+        await(() -> a.idRecomendLin.getChildCount() == 1);
         click(a, R.id.id_up_lay);
         awaitSnack(a, "点赞成功");
 
         click(a, R.id.id_rightLay);
-        Left.confirm();
+        confirm();
         assertTrue(a.isFinishing());
-        UserTests.await(() -> TestSupport.post("/api/getDynamicDetailById.jsonp", "dynamicId", dynamicId).contains("动态不存在"));
+        await(() -> post("getDynamicDetailById", "dynamicId", dynamicId).contains("动态不存在"));
     }
 
     @Test
     public void likingADynamicDeletedMeanwhileFails() {
-        String dynamicId = Left.dynamic(me.userId, "马上删除");
-        DynamicActivity feed = Left.start(DynamicActivity.class);
+        String dynamicId = dynamic(me.userId, "马上删除");
+        DynamicActivity feed = start(DynamicActivity.class);
         View item = row(rows(feed.mRecyclerview, 2), 1);
-        TestSupport.post("/api/delDynamic.jsonp", "dynamicId", dynamicId);
+        post("delDynamic", "dynamicId", dynamicId);
         item.findViewById(R.id.id_up_lay).performClick();
         awaitSnack(feed, "点赞失败");
     }

@@ -1,7 +1,6 @@
 package com.dorsabex.nbstreet.ui.leftmenu;
 
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.click;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -12,9 +11,7 @@ import android.view.View;
 
 import com.dorsabex.library.utils.VideoDownloadUtils;
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.ui.common.choseVideo.ImageGridActivity;
-import com.dorsabex.nbstreet.ui.user.UserTests;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,10 +29,7 @@ public class PlayVideoJobTest {
 
     @Before
     public void signIn() {
-        TestSupport.startServer();
-        String phone = Left.phone();
-        Left.student(phone, "李雷");
-        Left.signIn(phone);
+        signInNewStudent("李雷");
     }
 
     @Test
@@ -45,23 +39,23 @@ public class PlayVideoJobTest {
         try (FileOutputStream out = new FileOutputStream(video)) {
             out.write(bytes);
         }
-        ResumeActivity a = Left.start(ResumeActivity.class);
+        ResumeActivity a = start(ResumeActivity.class);
         click(a, R.id.id_rightLay);
         click(a, R.id.resume_add_audio_resume_lin);
-        Intent asked = UserTests.next(ImageGridActivity.class);
+        Intent asked = next(ImageGridActivity.class);
         shadowOf(a).receiveResult(asked, ResumeActivity.REQUEST_CODE_SELECT_VIDEO, new Intent().putExtra("path", video.getPath()));
-        UserTests.await(() -> a.resumeAudioThumbLay.getVisibility() == View.VISIBLE);
+        await(() -> a.resumeAudioThumbLay.getVisibility() == View.VISIBLE);
         click(a, R.id.id_rightLay);
         awaitSnack(a, "简历更新成功");
 
-        ResumeActivity again = Left.start(ResumeActivity.class);
-        UserTests.await(() -> again.resumeAudioThumbLay.getVisibility() == View.VISIBLE);
+        ResumeActivity again = start(ResumeActivity.class);
+        await(() -> again.resumeAudioThumbLay.getVisibility() == View.VISIBLE);
         click(again, R.id.resume_audio_play_lin);
-        Intent play = UserTests.next(PlayVideoActivity.class);
+        Intent play = next(PlayVideoActivity.class);
         String url = play.getStringExtra("path");
         assertTrue(url.startsWith("http://"));
-        PlayVideoActivity p = Left.start(PlayVideoActivity.class, play);
-        UserTests.await(() -> p.mVideoLin.getVisibility() == View.VISIBLE);
+        PlayVideoActivity p = start(PlayVideoActivity.class, play);
+        await(() -> p.mVideoLin.getVisibility() == View.VISIBLE);
         File cached = new File(VideoDownloadUtils.VIDEO_CACHE_PATH, url.substring(url.lastIndexOf('/') + 1));
         assertEquals(cached.getPath(), shadowOf(p.mVideoView).getVideoPath());
         assertArrayEquals(bytes, Files.readAllBytes(cached.toPath()));
@@ -70,15 +64,15 @@ public class PlayVideoJobTest {
 
     @Test
     public void pickedVideoIsConfirmedAndMissingOnesAreReported() {
-        PlayVideoActivity p = Left.start(PlayVideoActivity.class, new Intent().putExtra("path", "/sdcard/clip.mp4").putExtra("from", 2));
+        PlayVideoActivity p = start(PlayVideoActivity.class, new Intent().putExtra("path", "/sdcard/clip.mp4").putExtra("from", 2));
         assertEquals("/sdcard/clip.mp4", shadowOf(p.mVideoView).getVideoPath());
         click(p, R.id.id_rightLay);
         assertEquals(PlayVideoActivity.REQUEST_CODE_WATCH_VIDEO, shadowOf(p).getResultCode());
         assertTrue(p.isFinishing());
 
-        PlayVideoActivity none = Left.start(PlayVideoActivity.class, new Intent().putExtra("path", "null"));
+        PlayVideoActivity none = start(PlayVideoActivity.class, new Intent().putExtra("path", "null"));
         awaitSnack(none, "视屏简历路径不存在");
-        PlayVideoActivity gone = Left.start(PlayVideoActivity.class,
+        PlayVideoActivity gone = start(PlayVideoActivity.class,
                 new Intent().putExtra("path", "http://app.service.example/files/missing.mp4"));
         awaitSnack(gone, "下载失败");
     }

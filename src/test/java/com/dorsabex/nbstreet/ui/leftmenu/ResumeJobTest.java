@@ -1,9 +1,6 @@
 package com.dorsabex.nbstreet.ui.leftmenu;
 
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.click;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.text;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.pick;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -20,10 +17,8 @@ import android.view.View;
 import com.dorsabex.library.ui.widget.material.timepicker.date.DatePickerDialog;
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
-import com.dorsabex.nbstreet.ui.user.UserTests;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -39,10 +34,7 @@ public class ResumeJobTest {
 
     @Before
     public void signIn() {
-        TestSupport.startServer();
-        String phone = Left.phone();
-        Left.student(phone, "李雷");
-        Left.signIn(phone);
+        signInNewStudent("李雷");
     }
 
     private static void date(EditResumeItemActivity e, int view, int year, int month) {
@@ -56,20 +48,20 @@ public class ResumeJobTest {
 
     @Test
     public void studentAddsEducationAndSelfDescriptionAndSaves() {
-        ResumeActivity a = Left.start(ResumeActivity.class);
+        ResumeActivity a = start(ResumeActivity.class);
         assertEquals(View.VISIBLE, a.resumeNoEducationTv.getVisibility());
         click(a, R.id.id_rightLay);
         assertEquals("完成", a.mRightText.getText().toString());
 
         click(a, R.id.resume_add_education_lin);
-        Intent asked = UserTests.next(EditResumeItemActivity.class);
-        EditResumeItemActivity e = Left.start(EditResumeItemActivity.class, asked);
+        Intent asked = next(EditResumeItemActivity.class);
+        EditResumeItemActivity e = start(EditResumeItemActivity.class, asked);
         click(e, R.id.editresume_education_school_lin);
         pick(e, "SchoolSelect", 1, 1);
         click(e, R.id.editresume_education_major_lin);
         pick(e, "MajorSelect", 0, 2);
         click(e, R.id.editresume_education_degree_lin);
-        Left.item(1);
+        item(1);
         date(e, R.id.editresume_education_begin_tv, 2012, 8);
         date(e, R.id.editresume_education_end_tv, 2016, 5);
         assertEquals("2016-06", e.editresumeEducationEndTv.getText().toString());
@@ -86,15 +78,15 @@ public class ResumeJobTest {
         UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
         assertNotNull(user.studentPaperId);
 
-        ResumeActivity again = Left.start(ResumeActivity.class);
-        UserTests.await(() -> again.resumeEducationLin.getChildCount() == 1);
+        ResumeActivity again = start(ResumeActivity.class);
+        await(() -> again.resumeEducationLin.getChildCount() == 1);
         assertEquals("软件工程", text(again.resumeEducationLin.getChildAt(0), R.id.resume_item_text2_tv));
         assertEquals("我是李雷", again.resumeSelfdescTv.getText().toString());
     }
 
     @Test
     public void wantedCitiesAreUniqueAndAtMostThreeAndThePhotoAndResumeAreSavedAndShared() throws Exception {
-        ResumeActivity a = Left.start(ResumeActivity.class);
+        ResumeActivity a = start(ResumeActivity.class);
         click(a, R.id.id_rightLay);
         int[][] cities = {{1, 1}, {1, 2}, {1, 1}, {0, 1}};
         for (int i = 0; i < cities.length; i++) {
@@ -112,7 +104,7 @@ public class ResumeJobTest {
         assertEquals(2, a.resumeCityLin.getChildCount());
         assertEquals("北京", text(a.resumeCityLin.getChildAt(1), R.id.resume_item_text1_tv));
         click(a, R.id.resume_user_img_img);
-        UserTests.choose(1);
+        choose(1);
         File photo = new File(RuntimeEnvironment.getApplication().getFilesDir(), "me.png");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
         shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
@@ -124,19 +116,19 @@ public class ResumeJobTest {
         awaitSnack(a, "简历更新成功");
         assertEquals(View.VISIBLE, a.resumeShareLin.getVisibility());
         UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
-        assertTrue(TestSupport.post("/api/getPaperDetailById.jsonp", "paperId", user.studentPaperId)
+        assertTrue(post("getPaperDetailById", "paperId", user.studentPaperId)
                 .contains("\"userPhoto\":\"http://"));
         click(a, R.id.resume_share_lin);
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
 
         a.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        Left.confirm();
+        confirm();
         assertTrue(a.isFinishing());
     }
 
     @Test
     public void incompleteItemIsRefusedAndAMissingResumeReportsTheServersError() {
-        EditResumeItemActivity e = Left.start(EditResumeItemActivity.class, new Intent().putExtra("type", "3"));
+        EditResumeItemActivity e = start(EditResumeItemActivity.class, new Intent().putExtra("type", "3"));
         click(e, R.id.id_rightLay);
         awaitSnack(e, "数据填写不完整");
         e.editresumeCertificateNameEt.setText("英语六级");
@@ -148,7 +140,7 @@ public class ResumeJobTest {
         UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
         user.studentPaperId = "nobody";
         CacheUtils.getInstance().saveCache(NbApplication.USER_URL, user);
-        ResumeActivity a = Left.start(ResumeActivity.class);
+        ResumeActivity a = start(ResumeActivity.class);
         awaitSnack(a, "简历不存在");
     }
 }

@@ -1,18 +1,13 @@
 package com.dorsabex.nbstreet.ui.leftmenu;
 
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.click;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.row;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.rows;
-import static com.dorsabex.nbstreet.ui.leftmenu.Left.text;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.ui.home.CompanyDetailActivity;
 import com.dorsabex.nbstreet.ui.home.JobDetailActivity;
-import com.dorsabex.nbstreet.ui.user.UserTests;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,31 +22,30 @@ public class StudentListsJobTest {
 
     @Before
     public void setUp() {
-        TestSupport.startServer();
-        String phone = Left.phone();
-        student = Left.student(phone, "韩梅梅");
-        company = Left.company(Left.phone(), "星河科技");
-        jobId = Left.job(company, "Android开发");
-        Left.signIn(phone);
+        String phone = newPhone();
+        student = student(phone, "韩梅梅");
+        company = company(newPhone(), "星河科技");
+        jobId = job(company, "Android开发");
+        signIn(phone);
     }
 
     @Test
     public void deliveredJobsListOpensTheJob() {
-        Left.paper(student);
-        TestSupport.post("/api/deliverPaper.jsonp", "deliverUid", student, "jobId", jobId);
-        CareerActivity a = Left.start(CareerActivity.class);
+        paper(student);
+        post("deliverPaper", "deliverUid", student, "jobId", jobId);
+        CareerActivity a = start(CareerActivity.class);
         View job = row(rows(a.mRecyclerview, 1), 0);
         assertEquals("Android开发", text(job, R.id.id_job_name));
         assertEquals("星河科技", text(job, R.id.id_company_name));
         job.findViewById(R.id.id_jobLay).performClick();
-        assertEquals(jobId, UserTests.next(JobDetailActivity.class).getStringExtra("jobId"));
+        assertEquals(jobId, next(JobDetailActivity.class).getStringExtra("jobId"));
     }
 
     @Test
     public void favouriteJobsAndCompaniesShowOnTwoTabs() {
-        TestSupport.post("/api/operLove.jsonp", "userId", student, "resType", "1", "resId", jobId, "statu", "收藏");
-        TestSupport.post("/api/operLove.jsonp", "userId", student, "resType", "2", "resId", company, "statu", "收藏");
-        CollectActivity a = Left.start(CollectActivity.class);
+        post("operLove", "userId", student, "resType", "1", "resId", jobId, "statu", "收藏");
+        post("operLove", "userId", student, "resType", "2", "resId", company, "statu", "收藏");
+        CollectActivity a = start(CollectActivity.class);
         CollectJobFragment jobs = (CollectJobFragment) a.fragments.get(0);
         assertEquals("Android开发", text(row(rows(jobs.mRecyclerview, 1), 0), R.id.id_jobname));
         click(a, R.id.id_title_rightbtn);
@@ -60,15 +54,15 @@ public class StudentListsJobTest {
         View c = row(rows(companies.mRecyclerview, 1), 0);
         assertEquals("星河科技", text(c, R.id.id_companyname));
         c.performClick();
-        assertEquals(company, UserTests.next(CompanyDetailActivity.class).getStringExtra("companyId"));
+        assertEquals(company, next(CompanyDetailActivity.class).getStringExtra("companyId"));
     }
 
     @Test
     public void nothingDeliveredOrCollectedShowsNoData() {
-        CareerActivity a = Left.start(CareerActivity.class);
-        UserTests.await(() -> a.mNodataTv.getVisibility() == View.VISIBLE);
-        CollectActivity c = Left.start(CollectActivity.class);
+        CareerActivity a = start(CareerActivity.class);
+        await(() -> a.mNodataTv.getVisibility() == View.VISIBLE);
+        CollectActivity c = start(CollectActivity.class);
         CollectCompanyFragment companies = (CollectCompanyFragment) c.fragments.get(1);
-        UserTests.await(() -> companies.nodataTv.getVisibility() == View.VISIBLE);
+        await(() -> companies.nodataTv.getVisibility() == View.VISIBLE);
     }
 }

@@ -1,8 +1,6 @@
 package com.dorsabex.nbstreet.ui.main;
 
-import static com.dorsabex.nbstreet.ui.main.MainHome.*;
-import static com.dorsabex.nbstreet.ui.user.UserTests.await;
-import static com.dorsabex.nbstreet.ui.user.UserTests.click;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -19,11 +17,9 @@ import android.widget.TextView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.ui.home.JobDetailActivity;
 import com.dorsabex.nbstreet.ui.index.IndexActivity;
 import com.dorsabex.nbstreet.ui.me.aboutActivity;
-import com.dorsabex.nbstreet.ui.user.UserTests;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.liangfeizc.flowlayout.FlowLayout;
@@ -41,11 +37,11 @@ public class MainJobTest {
 
     @Test
     public void startOpensMainWithStudentDrawerFriendsAndBadge() throws Exception {
-        String me = phone(), mate = phone(), inviter = phone();
+        String me = newPhone(), mate = newPhone(), inviter = newPhone();
         String myId = student(me, "张三"), mateId = student(mate, "李四");
-        TestSupport.post("/api/operFriendship.jsonp", "fromUid", myId, "toUid", mateId, "statu", "添加好友");
+        befriend(myId, mateId);
         signIn(me);
-        start(IndexActivity.class, new Intent());
+        start(IndexActivity.class);
         MainActivity main = open(MainActivity.class);
 
         assertEquals("张三", text(main, R.id.id_userName));
@@ -53,13 +49,13 @@ public class MainJobTest {
         assertEquals(View.GONE, main.findViewById(R.id.id_type_company_lay).getVisibility());
         assertEquals("大学", text(main, R.id.id_findText));
         click(main, R.id.id_myresumes_lin);
-        UserTests.next(com.dorsabex.nbstreet.ui.leftmenu.ResumeActivity.class);
+        next(com.dorsabex.nbstreet.ui.leftmenu.ResumeActivity.class);
         await(() -> MainActivity.friend != null && !MainActivity.friend.getStudentFriends().isEmpty());
         assertEquals("李四", MainActivity.friend.getStudentFriends().get(0).getUserTrueName());
 
-        EMChatManager.getInstance().login(inviter, "secret1", NONE);
+        EMChatManager.getInstance().login(inviter, "secret1", NO_CALLBACK);
         EMContactManager.getInstance().addContact(me, "99&王五$pic*加个好友呗");
-        EMChatManager.getInstance().login(me, "secret1", NONE);
+        EMChatManager.getInstance().login(me, "secret1", NO_CALLBACK);
         await(() -> main.findViewById(R.id.id_message_number).getVisibility() == View.VISIBLE);
         assertEquals("1", text(main, R.id.id_message_number));
 
@@ -80,10 +76,8 @@ public class MainJobTest {
     @Test
     public void newerVersionOnStartIsDownloadedAndInstalled() {
         new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
-        String me = phone();
-        student(me, "孙七");
-        signIn(me);
-        MainActivity main = start(MainActivity.class, new Intent());
+        signInNewStudent("孙七");
+        MainActivity main = start(MainActivity.class);
         MaterialDialog offer = dialog("检测到新的版本更新");
         assertTrue(offer.getContentView().getText().toString().startsWith("版本:1.1"));
         offer.getActionButton(DialogAction.POSITIVE).performClick();
@@ -99,26 +93,22 @@ public class MainJobTest {
         PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
                 .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
         info.versionCode = 2;
-        String me = phone();
-        student(me, "周八");
-        signIn(me);
-        aboutActivity about = start(aboutActivity.class, new Intent());
+        signInNewStudent("周八");
+        aboutActivity about = start(aboutActivity.class);
         click(about, R.id.about_to_update_line);
-        UserTests.awaitSnack(about, "当前已是最新版本");
+        awaitSnack(about, "当前已是最新版本");
     }
 
     @Test
     public void searchShowsKeywordsSortsPagesAndClearsHistory() {
-        String cid = company(phone(), "搜索科技");
-        String key = "检索岗" + phone().substring(7);
+        String cid = company(newPhone(), "搜索科技");
+        String key = "检索岗" + newPhone().substring(7);
         for (int i = 0; i < 11; i++) {
-            job(cid, key + i, "2000-4000", "杭州", "全职");
+            job(cid, key + i, "jobMoney", "2000-4000");
         }
-        job(cid, key + "高薪", "8000以上", "杭州", "全职");
-        String me = phone();
-        student(me, "吴九");
-        signIn(me);
-        MainActivity main = start(MainActivity.class, new Intent());
+        job(cid, key + "高薪", "jobMoney", "8000以上");
+        signInNewStudent("吴九");
+        MainActivity main = start(MainActivity.class);
         click(main, R.id.id_rightLay);
         SearchActivity search = open(SearchActivity.class);
         FlowLayout hot = search.findViewById(R.id.id_flowLay);
@@ -144,11 +134,11 @@ public class MainJobTest {
         await(() -> results.getContentItemCount() == 12);
 
         click(search, R.id.id_filterLay);
-        UserTests.choose(2);
+        choose(2);
         await(() -> results.getContentItemCount() == 10 && (key + "高薪").equals(results.getDataList().get(0).jobName));
         rows(search.searchSub2Fragment.mRecyclerview, 1).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.id_jobLay).performClick();
-        assertEquals(results.getDataList().get(0).jobId, UserTests.next(JobDetailActivity.class).getStringExtra("jobId"));
+        assertEquals(results.getDataList().get(0).jobId, next(JobDetailActivity.class).getStringExtra("jobId"));
         et.requestFocus();
         await(() -> history.getChildCount() == 1);
         click(search, R.id.id_clearHistoryTv);

@@ -1,10 +1,6 @@
 package com.dorsabex.nbstreet.ui.me;
 
-import static com.dorsabex.nbstreet.ui.main.MainHome.*;
-import static com.dorsabex.nbstreet.ui.user.UserTests.await;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.click;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.library.ui.widget.material.Switch;
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.ui.common.CommonWebViewActivity;
 import com.dorsabex.nbstreet.ui.leftmenu.DetailActivity;
@@ -33,32 +27,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeJobTest {
 
-    static MaterialDialog dialog() {
-        shadowOf(Looper.getMainLooper()).idle();
-        return (MaterialDialog) ShadowDialog.getLatestDialog();
-    }
-
     /** A company views the student's resume. */
     static String view(String studentId, String companyName) {
-        String cid = company(phone(), companyName);
-        TestSupport.post("/api/getPaperDetailById.jsonp", "paperId", studentId, "userId", cid);
+        String cid = company(newPhone(), companyName);
+        post("getPaperDetailById", "paperId", studentId, "userId", cid);
         return cid;
     }
 
     @Test
     public void meTabShowsCardCountersAndShortcuts() {
-        String me = phone(), myId = student(me, "蒋一"), mateId = student(phone(), "沈二");
-        TestSupport.post("/api/operFriendship.jsonp", "fromUid", myId, "toUid", mateId, "statu", "添加好友");
-        TestSupport.post("/api/issueDynamic.jsonp", "userId", myId, "dynamicText", "今天面试");
-        paper(myId, "销售");
+        String me = newPhone(), myId = student(me, "蒋一"), mateId = student(newPhone(), "沈二");
+        befriend(myId, mateId);
+        dynamic(myId, "今天面试");
+        paper(myId, "wantJobName", "销售");
         view(myId, "看客科技");
         signIn(me);
-        MainActivity main = start(MainActivity.class, new Intent());
+        MainActivity main = start(MainActivity.class);
         click(main, R.id.id_mineLay);
         assertEquals("蒋一", text(main, R.id.id_username_tv));
         assertEquals("浙江大学", text(main, R.id.id_userschool_tv));
@@ -79,14 +67,14 @@ public class MeJobTest {
 
     @Test
     public void whoViewedMeListsViewersAndAppendsNextPage() {
-        String me = phone(), myId = student(me, "韩三");
-        paper(myId, "测试");
+        String me = newPhone(), myId = student(me, "韩三");
+        paper(myId, "wantJobName", "测试");
         view(myId, "最早科技");
         for (int i = 0; i < 10; i++) {
             view(myId, "看客" + i);
         }
         signIn(me);
-        BrowserListActivity viewers = start(BrowserListActivity.class, new Intent());
+        BrowserListActivity viewers = start(BrowserListActivity.class);
         await(() -> viewers.mAdapter.getContentItemCount() == 10);
         assertEquals("看客9", viewers.mAdapter.getList().get(0).getBrowserName());
         rows(viewers.mRecyclerview, 10);
@@ -98,19 +86,17 @@ public class MeJobTest {
 
     @Test
     public void studentWithoutResumeIsToldToCreateOne() {
-        String me = phone();
-        student(me, "杨四");
-        signIn(me);
-        BrowserListActivity viewers = start(BrowserListActivity.class, new Intent());
+        signInNewStudent("杨四");
+        BrowserListActivity viewers = start(BrowserListActivity.class);
         awaitSnack(viewers, "你还没有创建简历，不能查看浏览记录");
     }
 
     @Test
     public void aboutShowsVersionFeedbackAndCall() {
-        String me = phone();
+        String me = newPhone();
         student(me, "朱五");
         signIn(me);
-        aboutActivity about = start(aboutActivity.class, new Intent());
+        aboutActivity about = start(aboutActivity.class);
         assertEquals("1.0", text(about, R.id.about_version_tv));
         click(about, R.id.about_to_feedback_line);
         assertTrue(next(CommonWebViewActivity.class).getStringExtra("url").contains("feedback_android.html?" + me + "&"));
@@ -124,10 +110,8 @@ public class MeJobTest {
 
     @Test
     public void settingsKeepNotifySwitchClearCacheAndLogOut() {
-        String me = phone();
-        student(me, "秦六");
-        signIn(me);
-        SettingActivity settings = start(SettingActivity.class, new Intent());
+        signInNewStudent("秦六");
+        SettingActivity settings = start(SettingActivity.class);
         Switch notify = settings.findViewById(R.id.id_switch);
         assertTrue(notify.isChecked());
         notify.setChecked(false);

@@ -1,28 +1,19 @@
 package com.dorsabex.nbstreet.ui.message;
 
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static com.dorsabex.nbstreet.ui.message.MessageTests.*;
-import static com.dorsabex.nbstreet.ui.user.UserTests.await;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.click;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
 import com.dorsabex.nbstreet.model.ui.ChatGroupModel;
@@ -38,39 +29,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContactJobTest {
 
     /** The phone's address book (ContactsContract phones): display_name, number. */
-    public static class Phones extends ContentProvider {
-        public boolean onCreate() {
-            return true;
-        }
+    public static class Phones extends QueryOnlyProvider {
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) {
             MatrixCursor c = new MatrixCursor(p);
             c.addRow(new Object[]{"Gil at work", "139-0000-0062", 0, 1});
             c.addRow(new Object[]{"Pizza", "0571 8888 0000", 0, 2});
             return c;
         }
-        public String getType(Uri u) {
-            return null;
-        }
-        public Uri insert(Uri u, ContentValues v) {
-            return null;
-        }
-        public int delete(Uri u, String s, String[] a) {
-            return 0;
-        }
-        public int update(Uri u, ContentValues v, String s, String[] a) {
-            return 0;
-        }
     }
 
     private static void menu(ContactListActivity a, int which) {
         click(a, R.id.id_rightLay);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).onItemClick(null, null, which, which);
+        item(which);
     }
 
     @Test
@@ -145,7 +120,7 @@ public class ContactJobTest {
         assertTrue(add.mSelectTypeLin.isShown());
         Robolectric.setupContentProvider(Phones.class, "com.android.contacts");
         click(add, R.id.id_type_contact_lin);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         await(() -> add.mRecyclerview.getAdapter() == add.mContactAdapter);
         assertEquals(1, add.mContactList.size());
         assertEquals("Gil at work", add.mContactList.get(0).getContactName());
@@ -155,7 +130,7 @@ public class ContactJobTest {
         assertEquals("13900000062", next(DetailActivity.class).getStringExtra("easemobId"));
 
         click(add, R.id.id_begin_search_lin);
-        SearchContactActivity search = start(SearchContactActivity.class, next(SearchContactActivity.class));
+        SearchContactActivity search = open(SearchContactActivity.class);
         ((EditText) search.findViewById(R.id.id_search_et)).setText("Quill");
         click(search, R.id.id_search_tv);
         await(() -> search.mAdapter.getList().size() == 1);

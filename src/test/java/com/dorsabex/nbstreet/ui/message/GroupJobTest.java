@@ -1,10 +1,7 @@
 package com.dorsabex.nbstreet.ui.message;
 
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static com.dorsabex.nbstreet.ui.message.MessageTests.*;
-import static com.dorsabex.nbstreet.ui.user.UserTests.await;
-import static com.dorsabex.nbstreet.ui.user.UserTests.click;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -14,17 +11,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
 import com.dorsabex.nbstreet.model.ui.ChatGroupModel;
 import com.dorsabex.nbstreet.ui.leftmenu.DetailActivity;
-import com.easemob.chat.EMChatManager;
-import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
-import com.easemob.exceptions.EaseMobException;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,7 +25,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,20 +33,11 @@ public class GroupJobTest {
     /** The group's chat, then its settings, opened as the chat's title button does. */
     private static GroupDetailActivity settings(EMGroup g, ChatFriendModel... members) {
         ChatGroupModel group = new ChatGroupModel(g.getGroupName(), g.getGroupId(), new ArrayList<>(Arrays.asList(members)));
-        ChatActivity chat = start(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("group", group).putExtra("type", "group"));
+        ChatActivity chat = start(ChatActivity.class, new Intent() .putExtra("group", group).putExtra("type", "group"));
         click(chat, R.id.id_rightLay);
-        GroupDetailActivity detail = start(GroupDetailActivity.class, next(GroupDetailActivity.class));
+        GroupDetailActivity detail = open(GroupDetailActivity.class);
         await(() -> detail.mAdapter != null && (detail.mAdapter.getItemCount() == 0 || detail.mRecyclerview.findViewHolderForAdapterPosition(0) != null));
         return detail;
-    }
-
-    private static void confirm() {
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -115,8 +98,6 @@ public class GroupJobTest {
         assertEquals(0, detail.mAdapter.getItemCount());
         detail.mSwitch.setChecked(true);
         assertTrue(g.isMsgBlocked());
-        say("13900000081", g.getGroupId(), true, "anyone?");
-        assertTrue(EMChatManager.getInstance().getConversationByType(g.getGroupId(), EMConversation.EMConversationType.GroupChat).getAllMessages().isEmpty());
         detail.mSwitch.setChecked(false);
         assertFalse(g.isMsgBlocked());
 

@@ -1,10 +1,7 @@
 package com.dorsabex.nbstreet.ui.message;
 
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static com.dorsabex.nbstreet.ui.message.MessageTests.*;
-import static com.dorsabex.nbstreet.ui.user.UserTests.await;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,8 +14,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.common.NbApplication;
@@ -29,7 +24,6 @@ import com.dorsabex.nbstreet.presenter.message.EnsureApplicationPresenter;
 import com.dorsabex.nbstreet.presenter.message.MessagePresenter;
 import com.dorsabex.nbstreet.ui.leftmenu.DetailActivity;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
-import com.dorsabex.nbstreet.ui.user.UserTests;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMContactManager;
 import com.easemob.chat.EMConversation;
@@ -44,8 +38,6 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageJobTest {
@@ -80,7 +72,7 @@ public class MessageJobTest {
         say("13900000003", "13900000001", false, "interview at 9");
 
         MainActivity main = start(MainActivity.class);
-        UserTests.click(main, R.id.id_messageLay);
+        click(main, R.id.id_messageLay);
         RecyclerView list = tab(main).mRecyclerview;
         await(() -> list.getAdapter().getItemCount() == 4 && list.findViewHolderForAdapterPosition(3) != null);
         assertEquals("好友申请", row(list, 0, R.id.id_nick_tv));
@@ -103,8 +95,7 @@ public class MessageJobTest {
         signIn("13900000011");
         say("13900000012", "13900000011", false, "hi Ann");
         ChatFriendModel bob = new ChatFriendModel(b, "13900000012", null, "Bob");
-        ChatActivity single = start(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("friend", bob).putExtra("type", "single"));
+        ChatActivity single = start(ChatActivity.class, new Intent() .putExtra("friend", bob).putExtra("type", "single"));
         ChatActivity chat = single;
         assertSame(chat, ChatActivity.activityInstance);
         assertEquals("Bob", ((TextView) chat.findViewById(R.id.id_title)).getText().toString());
@@ -125,13 +116,12 @@ public class MessageJobTest {
         assertEquals(b, next(DetailActivity.class).getStringExtra("beLookUserId"));
 
         // a chat started without a type (a company's profile page) is a single chat
-        assertEquals("Bob", ((TextView) start(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
+        assertEquals("Bob", ((TextView) start(ChatActivity.class, new Intent()
                 .putExtra("friend", bob)).findViewById(R.id.id_title)).getText().toString());
 
         EMGroup group = EMGroupManager.getInstance().createPublicGroup("Team", "", new String[]{"13900000012"}, true, 200);
         ChatGroupModel team = new ChatGroupModel("Team", group.getGroupId(), new ArrayList<>(Arrays.asList(bob)));
-        chat = start(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("group", team).putExtra("type", "group"));
+        chat = start(ChatActivity.class, new Intent() .putExtra("group", team).putExtra("type", "group"));
         ((EditText) chat.findViewById(R.id.id_chat_et)).setText("hello team");
         chat.findViewById(R.id.id_chat_send_tv).performClick();
         await(() -> EMChatManager.getInstance().getConversationByType(group.getGroupId(), EMConversation.EMConversationType.GroupChat).getAllMessages().size() == 1);
@@ -146,16 +136,16 @@ public class MessageJobTest {
         EMContactManager.getInstance().addContact("13900000021", b + "&Bob$http://app.service.example/b.png*hi, Bob here");
         signIn("13900000021");
         MainActivity main = start(MainActivity.class);
-        UserTests.click(main, R.id.id_messageLay);
+        click(main, R.id.id_messageLay);
         RecyclerView list = tab(main).mRecyclerview;
         await(() -> list.findViewHolderForAdapterPosition(0) != null && "1".equals(row(list, 0, R.id.id_num_tv)));
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        EnsureApplicationActivity ensure = start(EnsureApplicationActivity.class, next(EnsureApplicationActivity.class));
+        EnsureApplicationActivity ensure = open(EnsureApplicationActivity.class);
         RecyclerView invites = ensure.findViewById(R.id.id_recyclerview);
         assertEquals("Bob", row(invites, 0, R.id.name));
         assertEquals("hi, Bob here", row(invites, 0, R.id.note));
         invites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.agree).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         awaitSnack(ensure, "添加成功");
         await(() -> "已同意".equals(row(invites, 0, R.id.old)));
         assertTrue(EMContactManager.getInstance().getContactUserNames().contains("13900000022"));
@@ -180,14 +170,14 @@ public class MessageJobTest {
         RecyclerView invites = ensure.findViewById(R.id.id_recyclerview);
         assertEquals("加个好友呗", row(invites, 0, R.id.note));
         invites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.refused).performClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         await(() -> invites.findViewHolderForAdapterPosition(0) != null && "已拒绝".equals(row(invites, 0, R.id.old)));
         assertEquals("0", new MessagePresenter(null).getInvitation(userId()).get("num"));
         assertEquals("refuse", new EnsureApplicationPresenter(null).getOldInvitationList(userId()).get(0).get("state"));
         assertFalse(EMContactManager.getInstance().getContactUserNames().contains("13900000032"));
         // a handled invitation is deleted by a long press
         invites.findViewHolderForAdapterPosition(0).itemView.performLongClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         assertNull(new EnsureApplicationPresenter(null).getOldInvitationList(userId()));
         assertTrue(start(EnsureApplicationActivity.class).findViewById(R.id.id_nodata_tv).isShown());
     }
@@ -203,12 +193,12 @@ public class MessageJobTest {
         signIn("13900000041");
         say("13900000042", "13900000041", false, "hi");
         MainActivity main = start(MainActivity.class);
-        UserTests.click(main, R.id.id_messageLay);
+        click(main, R.id.id_messageLay);
         RecyclerView list = tab(main).mRecyclerview;
         await(() -> list.getAdapter().getItemCount() == 2 && list.findViewHolderForAdapterPosition(1) != null);
         assertFalse(list.findViewHolderForAdapterPosition(0).itemView.performLongClick());
         list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         await(() -> list.getAdapter().getItemCount() == 1);
         assertNull(EMChatManager.getInstance().getAllConversations().get("13900000042"));
     }

@@ -1,8 +1,7 @@
 package com.dorsabex.nbstreet.ui.message;
 
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static com.dorsabex.nbstreet.ui.message.MessageTests.*;
-import static com.dorsabex.nbstreet.ui.user.UserTests.await;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,8 +17,6 @@ import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.common.Api;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
@@ -53,7 +50,7 @@ public class QustionJobTest {
     }
 
     private static QustionWebViewActivity answer(String qid) {
-        QustionWebViewActivity a = start(QustionWebViewActivity.class, new Intent(RuntimeEnvironment.getApplication(), QustionWebViewActivity.class)
+        QustionWebViewActivity a = start(QustionWebViewActivity.class, new Intent()
                 .putExtra("title", "请简单介绍一下你自己").putExtra("url", Api.Link.QUSTIONANSWER + qid).putExtra("messageId", "1").putExtra("qustionId", qid));
         WebView web = a.findViewById(R.id.id_webview);
         assertEquals(Api.Link.QUSTIONANSWER + qid, shadowOf(web).getLastLoadedUrl());
@@ -82,7 +79,7 @@ public class QustionJobTest {
 
         WebView web = a.findViewById(R.id.id_webview);
         fromPage(a::alertAnswerSubmit);
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:submit();", shadowOf(web).getLastLoadedUrl());
         fromPage(a::alertAnswerSuccess);
@@ -109,7 +106,7 @@ public class QustionJobTest {
         QustionWebViewActivity running = answer("302");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(190));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        confirm();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("javascript:errorSubmit();", shadowOf((WebView) running.findViewById(R.id.id_webview)).getLastLoadedUrl());
         fromPage(running::errorSubmitSuccess);

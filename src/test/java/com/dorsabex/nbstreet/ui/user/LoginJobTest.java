@@ -1,8 +1,6 @@
 package com.dorsabex.nbstreet.ui.user;
 
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,12 +12,10 @@ import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.nbstreet.R;
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.index.LeaderActivity;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,8 +36,8 @@ public class LoginJobTest {
 
     @Test
     public void loginOpensMainAndCachesUser() {
-        String phone = UserTests.phone();
-        UserTests.student(phone, "secret1");
+        String phone = newPhone();
+        student(phone, "王明");
         LoginActivity a = login(phone, "secret1");
         awaitSnack(a, "欢迎你，王明");
         next(MainActivity.class);
@@ -52,28 +48,27 @@ public class LoginJobTest {
 
     @Test
     public void emptyFieldAndWrongPasswordAreRefused() {
-        String phone = UserTests.phone();
-        UserTests.student(phone, "secret1");
+        String phone = newPhone();
+        student(phone, "王明");
         LoginActivity a = login("", "secret1");
         assertEquals("请输入正确格式的手机号码", a.mPhoneEt.getError().toString());
-        String error = JsonParser.parseString(TestSupport.post("/api/login.jsonp", "phoneNumber", phone,
-                "password", "wrong1")).getAsJsonObject().get("error").getAsString();
+        String error = json("login", "phoneNumber", phone, "password", "wrong1").getAsJsonObject().get("error").getAsString();
         a = login(phone, "wrong1");
         awaitSnack(a, error);
     }
 
     @Test
     public void unboundThirdPartyKeyIsBoundToAnAccountThenLogsIn() {
-        String phone = UserTests.phone();
-        UserTests.student(phone, "secret1");
+        String phone = newPhone();
+        student(phone, "王明");
         start(LoginActivity.class).findViewById(R.id.id_loginwithqqBtn).performClick();
         Intent unbound = next(ConnectToThirdActivity.class);
         ConnectToThirdActivity connect = start(ConnectToThirdActivity.class, unbound);
-        UserTests.click(connect, R.id.id_go_to_register_btn);
+        click(connect, R.id.id_go_to_register_btn);
         assertEquals(unbound.getSerializableExtra("thdInfo"), next(RegisterActivity.class).getSerializableExtra("thdInfo"));
-        UserTests.click(connect, R.id.id_go_to_login_btn);
-        LoginActivity bind = start(LoginActivity.class, next(LoginActivity.class));
-        UserTests.await(() -> UserTests.snack(bind) != null);
+        click(connect, R.id.id_go_to_login_btn);
+        LoginActivity bind = open(LoginActivity.class);
+        await(() -> snack(bind) != null);
         assertEquals("绑定", bind.idLoginBtn.getText().toString());
         bind.mPhoneEt.setText(phone);
         bind.mPasswordEt.setText("secret1");

@@ -1,18 +1,15 @@
 package com.dorsabex.nbstreet.ui.user;
 
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.choose;
-import static com.dorsabex.nbstreet.ui.user.UserTests.click;
-import static com.dorsabex.nbstreet.ui.user.UserTests.date;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.pick;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.nbstreet.R;
@@ -31,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInfoJobTest {
@@ -47,9 +45,18 @@ public class PerfectInfoJobTest {
     }
 
     private static UserUiModel relogin() {
-        start(LoginActivity.class, next(LoginActivity.class));
+        open(LoginActivity.class);
         next(MainActivity.class);
         return (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
+    }
+
+    /** Sets the shown date picker as the user does and confirms it. */
+    private static void date(int year, int month, int day) {
+        shadowOf(Looper.getMainLooper()).idle();
+        DatePickerDialog d = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        d.updateDate(year, month, day);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void fillStudent(StudentPerfectInfoActivity a) {
@@ -75,8 +82,8 @@ public class PerfectInfoJobTest {
 
     @Test
     public void studentCompletesProfileLogsInAndEditsIt() {
-        String phone = UserTests.phone();
-        String userId = UserTests.register(phone, "secret1");
+        String phone = newPhone();
+        String userId = register(phone);
         NbApplication.getInstance().setUserName(phone);
         NbApplication.getInstance().setPassword("secret1");
         StudentPerfectInfoActivity a = start(StudentPerfectInfoActivity.class, intent(StudentPerfectInfoActivity.class, userId));
@@ -101,8 +108,8 @@ public class PerfectInfoJobTest {
 
     @Test
     public void thirdPartyStudentKeepsKeyAndGrade() {
-        String phone = UserTests.phone();
-        String userId = UserTests.register(phone, "secret1");
+        String phone = newPhone();
+        String userId = register(phone);
         HashMap<String, Object> info = new HashMap<>();
         info.put("KEN", "qq-" + phone);
         info.put("mode", "QQ");
@@ -117,8 +124,8 @@ public class PerfectInfoJobTest {
 
     @Test
     public void companyCompletesProfileLogsInAndEditsIt() throws Exception {
-        String phone = UserTests.phone();
-        String userId = UserTests.register(phone, "secret1");
+        String phone = newPhone();
+        String userId = register(phone);
         CompanyPerfectInfoActivity a = start(CompanyPerfectInfoActivity.class, intent(CompanyPerfectInfoActivity.class, userId));
         edit(a, R.id.id_companynameLay, "示例科技", InputType.companyname, 74502);
         click(a, R.id.id_industryLay);
@@ -133,7 +140,7 @@ public class PerfectInfoJobTest {
         }
         click(a, R.id.id_rightLay);
         awaitSnack(a, "注册成功，请登录");
-        LoginActivity login = start(LoginActivity.class, next(LoginActivity.class));
+        LoginActivity login = open(LoginActivity.class);
         login.mPhoneEt.setText(phone);
         login.mPasswordEt.setText("secret1");
         login.idLoginBtn.performClick();

@@ -1,16 +1,12 @@
 package com.dorsabex.nbstreet.ui.user;
 
-import static com.dorsabex.nbstreet.ui.user.UserTests.await;
-import static com.dorsabex.nbstreet.ui.user.UserTests.awaitSnack;
-import static com.dorsabex.nbstreet.ui.user.UserTests.next;
-import static com.dorsabex.nbstreet.ui.user.UserTests.start;
+import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.dorsabex.nbstreet.TestSupport;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -23,9 +19,9 @@ public class RegisterJobTest {
 
     @Test
     public void registerWithCheckCodeOpensChooseType() {
-        TestSupport.startServer();
+        startServer();
         RegisterActivity a = start(RegisterActivity.class);
-        a.mPhoneEt.setText(UserTests.phone());
+        a.mPhoneEt.setText(newPhone());
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());
         a.mCheckcodeEt.setText(a.checkcode);
@@ -36,9 +32,9 @@ public class RegisterJobTest {
 
     @Test
     public void wrongCheckCodeIsRefused() {
-        TestSupport.startServer();
+        startServer();
         RegisterActivity a = start(RegisterActivity.class);
-        a.mPhoneEt.setText(UserTests.phone());
+        a.mPhoneEt.setText(newPhone());
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());
         a.mCheckcodeEt.setText(a.checkcode.equals("1111") ? "2222" : "1111");
@@ -61,10 +57,10 @@ public class RegisterJobTest {
 
     @Test
     public void forgottenPasswordIsChangedThenLogsIn() {
-        String phone = UserTests.phone();
-        UserTests.student(phone, "secret1");
+        String phone = newPhone();
+        student(phone, "王明");
         ChangePasswordActivity a = start(ChangePasswordActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChangePasswordActivity.class).putExtra("forget", true));
+                new Intent().putExtra("forget", true));
         a.mPhoneEt.setText(phone);
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());

@@ -31,11 +31,6 @@ public class HXSDKHelper {
 
     private HXNotifier notifier;
 
-    /**
-     * 好友列表是否已和服务器同步
-     */
-    private boolean isContactsSyncedWithServer = false;
-
     public HXSDKHelper() {
         me = this;
     }
@@ -104,7 +99,6 @@ public class HXSDKHelper {
             @Override
             public void onSuccess() {
                 setPassword(null);
-                isContactsSyncedWithServer = false;
                 notifier.reset();
                 callback.onSuccess();
             }
@@ -121,8 +115,10 @@ public class HXSDKHelper {
         });
     }
 
+    /**
+     * 这里没有等待好友同步结果的监听者，无事可做
+     */
     public void notifyContactsSyncListener(boolean success) {
-        isContactsSyncedWithServer = success;
     }
 
     /**
@@ -142,10 +138,8 @@ public class HXSDKHelper {
                 try {
                     List<String> usernames = EMContactManager.getInstance().getContactUserNames();
                     onContactsFetched(usernames);
-                    notifyContactsSyncListener(true);
                     callback.onSuccess(usernames);
                 } catch (EaseMobException e) {
-                    notifyContactsSyncListener(false);
                     callback.onError(e.getErrorCode(), e.getMessage());
                 }
             }
