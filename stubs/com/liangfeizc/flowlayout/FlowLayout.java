@@ -1,5 +1,5 @@
 // Stand-in for the FlowLayout library (com.liangfeizc.flowlayout), which no registry serves: a
-// ViewGroup that lays its children left to right and wraps them into rows.
+// ViewGroup that lays its children left to right, a gap apart, and wraps them into rows.
 package com.liangfeizc.flowlayout;
 
 import android.content.Context;
@@ -8,6 +8,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class FlowLayout extends ViewGroup {
+
+    private final int spacing = (int) (12 * getResources().getDisplayMetrics().density);
 
     public FlowLayout(Context context) {
         super(context);
@@ -39,13 +41,15 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (wrap && lineWidth > 0 && lineWidth + childWidth > maxWidth) {
+            int gap = lineWidth > 0 ? spacing : 0;
+            if (wrap && lineWidth > 0 && lineWidth + gap + childWidth > maxWidth) {
                 width = Math.max(width, lineWidth);
-                height += lineHeight;
+                height += lineHeight + spacing;
                 lineWidth = 0;
                 lineHeight = 0;
+                gap = 0;
             }
-            lineWidth += childWidth;
+            lineWidth += gap + childWidth;
             lineHeight = Math.max(lineHeight, childHeight);
         }
         width = Math.max(width, lineWidth) + getPaddingLeft() + getPaddingRight();
@@ -67,10 +71,12 @@ public class FlowLayout extends ViewGroup {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
             int childHeight = child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
-            if (x > getPaddingLeft() && x + childWidth > right) {
+            if (x > getPaddingLeft() && x + spacing + childWidth > right) {
                 x = getPaddingLeft();
-                y += lineHeight;
+                y += lineHeight + spacing;
                 lineHeight = 0;
+            } else if (x > getPaddingLeft()) {
+                x += spacing;
             }
             int left = x + lp.leftMargin;
             int top = y + lp.topMargin;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -47,10 +48,14 @@ public class GroupJobTest {
         signIn("13900000071");
         EMGroup g = EMGroupManager.getInstance().createPublicGroup("Team", "", new String[]{"13900000072"}, true, 200);
         GroupDetailActivity detail = settings(g, new ChatFriendModel(b, "13900000072", null, "Bob"));
+        assertEquals("群设置", text(detail, R.id.id_title));
         assertEquals("Team", text(detail, R.id.id_groupname_tv));
         assertEquals("解散群", text(detail, R.id.id_release_tv));
         assertEquals(2, detail.mAdapter.getItemCount());
-        assertEquals("Bob", ((TextView) detail.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_name_tv)).getText().toString());
+        View tile = detail.mRecyclerview.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Bob", ((TextView) tile.findViewById(R.id.id_name_tv)).getText().toString());
+        // the whole tile, name included, shows inside the grid's padding
+        assertTrue(tile.getBottom() <= detail.mRecyclerview.getHeight() - detail.mRecyclerview.getPaddingBottom());
         detail.mRecyclerview.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.id_item_img).performClick();
         Intent member = next(DetailActivity.class);
         assertEquals(b, member.getStringExtra("beLookUserId"));
