@@ -9,6 +9,7 @@ import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -127,7 +128,7 @@ public class ScrollAdvView extends FrameLayout {
     Timer timer;
 
     public ScrollAdvView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public ScrollAdvView(Context context, AttributeSet attrs) {
@@ -143,8 +144,7 @@ public class ScrollAdvView extends FrameLayout {
         mAutoScrollDelay = mTypedArray.getInteger(R.styleable.advViewStyle_autoscrollDelay, 5);
         mIndexStyle = mTypedArray.getInt(R.styleable.advViewStyle_indexStyle, 0);
         if (mIndexStyle == 0) {
-            mIndexCircleDiameter = mTypedArray.getDimension(R.styleable.advViewStyle_indexCircleDiameter, 4);
-            mIndexCircleDiameter = Utils.dip2px(mContext, mIndexCircleDiameter);
+            mIndexCircleDiameter = mTypedArray.getDimension(R.styleable.advViewStyle_indexCircleDiameter, Utils.dip2px(mContext, 4));
             mIndexCircleBackground_selected = mTypedArray.getDrawable(R.styleable.advViewStyle_indexCircleBackground_selected);
             if (mIndexCircleBackground_selected == null) {
                 mIndexCircleBackground_selected = mContext.getResources().getDrawable(R.drawable.indexcircle_selected);
@@ -155,7 +155,6 @@ public class ScrollAdvView extends FrameLayout {
             }
         } else if (mIndexStyle == 1) {
             mIndexBarHeight = mTypedArray.getDimension(R.styleable.advViewStyle_indexBarHeight, Utils.dip2px(mContext, 2));
-            mIndexBarHeight = Utils.dip2px(mContext, mIndexBarHeight);
             mIndexBarBackground_selected = mTypedArray.getInt(R.styleable.advViewStyle_indexBarBackground_selected, Color.rgb(255, 95, 93));
             mIndexBarBackground_normal = mTypedArray.getInt(R.styleable.advViewStyle_indexBarBackground_normal, 0xffffffff);
         } else if (mIndexStyle == 2) {
@@ -163,11 +162,11 @@ public class ScrollAdvView extends FrameLayout {
             mIndexNumberTextColor_selected = mTypedArray.getInt(R.styleable.advViewStyle_indexNumberTextColor_selected, Color.rgb(255, 95, 93));
         }
         mBannerTextColor = mTypedArray.getColor(R.styleable.advViewStyle_bannerTextColor, 0xffffffff);
-        mBannerTextSize = mTypedArray.getDimensionPixelSize(R.styleable.advViewStyle_bannerTextSize, 18);
+        mBannerTextSize = mTypedArray.getDimensionPixelSize(R.styleable.advViewStyle_bannerTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18, getResources().getDisplayMetrics()));
         mBannerBackgroundColor = mTypedArray.getColor(R.styleable.advViewStyle_bannerBackgroundColor, 0x00000000);
         mBannerTextBackgroundColor = mTypedArray.getColor(R.styleable.advViewStyle_bannerTextBackgroundColor, 0x00000000);
-        mIndexSelectedTextSize = mTypedArray.getDimensionPixelSize(R.styleable.advViewStyle_indexSelectedTextSize, 17);
-        mIndexNormalTextSize = mTypedArray.getDimensionPixelSize(R.styleable.advViewStyle_indexNormalTextSize, 14);
+        mIndexSelectedTextSize = mTypedArray.getDimensionPixelSize(R.styleable.advViewStyle_indexSelectedTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, getResources().getDisplayMetrics()));
+        mIndexNormalTextSize = mTypedArray.getDimensionPixelSize(R.styleable.advViewStyle_indexNormalTextSize, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         isAutoScroll = mTypedArray.getBoolean(R.styleable.advViewStyle_isAutoScroll, false);
         
         // Must run before recycle(), since it reads from the same TypedArray.
@@ -296,7 +295,7 @@ public class ScrollAdvView extends FrameLayout {
         bannertv.setEllipsize(TextUtils.TruncateAt.END);
         bannertv.setText(bannerText);
         bannertv.setId(1);
-        bannertv.setTextSize(mBannerTextSize);
+        bannertv.setTextSize(TypedValue.COMPLEX_UNIT_PX, mBannerTextSize);
         bannertv.setSingleLine(true);
         bannertv.setTextColor(mBannerTextColor);
         bannertv.setBackgroundColor(mBannerTextBackgroundColor);
@@ -319,6 +318,26 @@ public class ScrollAdvView extends FrameLayout {
 
     public void scrollToPosition(int position) {
         mViewPager.setCurrentItem(position);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && isAutoScroll && mCount > 1) {
+            timer = new Timer();
+            timer.schedule(task, mAutoScrollDelay * 1000, mAutoScrollDelay * 1000);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+            task = new MyTimerTask();
+        }
+        handler.removeCallbacksAndMessages(null);
     }
     
     private class AdvPageScrollListener implements ViewPager.OnPageChangeListener {
@@ -399,8 +418,8 @@ public class ScrollAdvView extends FrameLayout {
     }
 
     /**
-     * Runs on the Timer's own thread, so it only advances the counter and leaves the page change
-     * to handler.
+     * Runs on the Timer's own thread, so it only signals handler, which advances the counter and
+     * changes the page.
      */
     class MyTimerTask extends TimerTask {
         public void run() {
@@ -409,13 +428,7 @@ public class ScrollAdvView extends FrameLayout {
             if (mIsFirstIn) {
                 mIsFirstIn = false;
             } else {
-                // No advance while the user is dragging.
-                switch (mScrollStatu) {
-                case ViewPager.SCROLL_STATE_IDLE:
-                case ViewPager.SCROLL_STATE_SETTLING:
-                    mNowPosition++;
-                    handler.sendEmptyMessage(0);
-                }
+                handler.sendEmptyMessage(0);
             }
         }
     }
@@ -441,9 +454,9 @@ public class ScrollAdvView extends FrameLayout {
         LinearLayout circleParent = new LinearLayout(mContext);
         LayoutParams lp = new LayoutParams(-2, (int) mIndexCircleDiameter);
         lp.gravity = key_layout_gravitySet;
-        LinearLayout.LayoutParams ilp = new LinearLayout.LayoutParams((int) mIndexCircleDiameter, (int) mIndexCircleDiameter);
         // 轮播点
         for (int i = 0; i < mCount; i++) {
+            LinearLayout.LayoutParams ilp = new LinearLayout.LayoutParams((int) mIndexCircleDiameter, (int) mIndexCircleDiameter);
             ImageView iv = new ImageView(mContext);
             if(mIndexPosition == i) {
                 iv.setBackgroundDrawable(mIndexCircleBackground_selected);
@@ -489,8 +502,8 @@ public class ScrollAdvView extends FrameLayout {
         indextv_parent.setOrientation(LinearLayout.HORIZONTAL);
         indextv_s = new TextView(mContext);
         indextv_n = new TextView(mContext);
-        indextv_s.setTextSize(mIndexSelectedTextSize);
-        indextv_n.setTextSize(mIndexNormalTextSize);
+        indextv_s.setTextSize(TypedValue.COMPLEX_UNIT_PX, mIndexSelectedTextSize);
+        indextv_n.setTextSize(TypedValue.COMPLEX_UNIT_PX, mIndexNormalTextSize);
         indextv_s.setTextColor(mIndexNumberTextColor_selected);
         indextv_n.setTextColor(mIndexNumberTextColor_normal);
         // With one page or none the counter stays blank. Otherwise it starts as "1" next to "/N",
@@ -545,6 +558,11 @@ public class ScrollAdvView extends FrameLayout {
      */
     Handler handler = new Handler() {
         public void handleMessage(Message msg) {
+            // No advance while the user is dragging.
+            if (mScrollStatu == ViewPager.SCROLL_STATE_DRAGGING) {
+                return;
+            }
+            mNowPosition++;
             // 更新Viewpager状态
             mViewPager.setCurrentItem(mNowPosition);
             if(bannerstrs != null) {
