@@ -19,7 +19,9 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** A company posts and edits jobs, manages them, and sees the resumes it received and collected. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,6 +66,16 @@ public class CompanyJobsTest {
         JsonObject job = firstJob();
         assertEquals("Android开发", job.get("jobName").getAsString());
         assertEquals("杭州", job.get("jobAddr").getAsString());
+    }
+
+    @Test
+    public void aPickerOpenWhenTheScreenIsRecreatedStillPicks() {
+        resetStaticUiState();
+        ActivityController<SendCareerActivity> screen = Robolectric.buildActivity(SendCareerActivity.class).setup();
+        click(screen.get(), R.id.id_career_name_lin);
+        SendCareerActivity a = screen.recreate().get();
+        pick(a, "JoytypeSelect", 0, 2);
+        assertEquals("Android开发", text(a, R.id.id_career_name_tv));
     }
 
     @Test

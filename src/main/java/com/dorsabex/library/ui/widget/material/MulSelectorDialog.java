@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
@@ -38,6 +39,9 @@ public class MulSelectorDialog extends DialogFragment implements MaterialDialog.
     private String mCurStep3Str;
 
 
+    public MulSelectorDialog() {
+    }
+
     /**
      * step must be 2 or 3. datas[0] maps level-1 text to level-2 items, and datas[1] maps level-2
      * text to level-3 items. For any other step no map is stored.
@@ -60,6 +64,47 @@ public class MulSelectorDialog extends DialogFragment implements MaterialDialog.
         curParentName = title;
         this.title = title;
         curContents = mStep1Datas;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            step = savedInstanceState.getInt("step", step);
+            curStep = savedInstanceState.getInt("curStep", curStep);
+            title = savedInstanceState.getString("title");
+            curParentName = savedInstanceState.getString("curParentName");
+            curContents = savedInstanceState.getStringArray("curContents");
+            mStep1Datas = savedInstanceState.getStringArray("step1Datas");
+            mCurStep1Intdex = savedInstanceState.getInt("step1Index");
+            mCurStep1Str = savedInstanceState.getString("step1Str");
+            mCurStep2Intdex = savedInstanceState.getInt("step2Index");
+            mCurStep2Str = savedInstanceState.getString("step2Str");
+            mStep2Map = (Map<String, String[]>) savedInstanceState.getSerializable("step2Map");
+            mStep3Map = (Map<String, String[]>) savedInstanceState.getSerializable("step3Map");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("step", step);
+        outState.putInt("curStep", curStep);
+        outState.putString("title", title);
+        outState.putString("curParentName", curParentName);
+        outState.putStringArray("curContents", curContents);
+        outState.putStringArray("step1Datas", mStep1Datas);
+        outState.putInt("step1Index", mCurStep1Intdex);
+        outState.putString("step1Str", mCurStep1Str);
+        outState.putInt("step2Index", mCurStep2Intdex);
+        outState.putString("step2Str", mCurStep2Str);
+        if (mStep2Map != null) {
+            outState.putSerializable("step2Map", new HashMap<String, String[]>(mStep2Map));
+        }
+        if (mStep3Map != null) {
+            outState.putSerializable("step3Map", new HashMap<String, String[]>(mStep3Map));
+        }
     }
 
     @Override
