@@ -5,6 +5,7 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +41,9 @@ public class HorizontalScrollTextView extends RelativeLayout {
 
 	public HorizontalScrollTextView(Context context) {
 		super(context);
+		mContext = context;
+		initAttrs();
+		initViews();
 	}
 
 	public HorizontalScrollTextView(Context context, AttributeSet attrs) {
@@ -53,7 +57,10 @@ public class HorizontalScrollTextView extends RelativeLayout {
 	public HorizontalScrollTextView(Context context, AttributeSet attrs,
 			int defStyle) {
 		super(context, attrs, defStyle);
-
+		mContext = context;
+		mAttrs = attrs;
+		initAttrs();
+		initViews();
 	}
 
 	private void initAttrs() {
@@ -66,8 +73,11 @@ public class HorizontalScrollTextView extends RelativeLayout {
 		mTextBackground_normal = a.getDrawable(R.styleable.horizontalScrollTextView_textBackground_normal);
 		mTextColor_selected = a.getColor(R.styleable.horizontalScrollTextView_textColor_selected, Color.rgb(245, 62, 62));
 		mTextColor_normal = a.getColor(R.styleable.horizontalScrollTextView_textColor_normal, Color.rgb(115, 120, 134));
-		mTextSize_selected = a.getDimension(R.styleable.horizontalScrollTextView_textSize_selected, 18);
-		mTextSize_normal = a.getDimension(R.styleable.horizontalScrollTextView_textSize_normal, 18);
+		float defaultSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 18,
+				mContext.getResources().getDisplayMetrics());
+		mTextSize_selected = a.getDimension(R.styleable.horizontalScrollTextView_textSize_selected, defaultSize);
+		mTextSize_normal = a.getDimension(R.styleable.horizontalScrollTextView_textSize_normal, defaultSize);
+		a.recycle();
 	}
 
 	private void initViews() {
@@ -126,13 +136,13 @@ public class HorizontalScrollTextView extends RelativeLayout {
 
 			if (i == 0) {
 				t.setTextColor(mTextColor_selected);
-				t.setTextSize(mTextSize_selected);
+				t.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize_selected);
 				if(mTextBackground_normal != null && mTextBackground_selected != null) {
 					t.setBackgroundDrawable(mTextBackground_selected);
 				}
 			} else {
 				t.setTextColor(mTextColor_normal);
-				t.setTextSize(mTextSize_normal);
+				t.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize_normal);
 				if(mTextBackground_normal != null && mTextBackground_selected != null) {
 					t.setBackgroundDrawable(mTextBackground_normal);
 				}
@@ -163,13 +173,13 @@ public class HorizontalScrollTextView extends RelativeLayout {
 		for (int i = 0; i < count; i++) {
 			TextView temp = (TextView) mScrollviewChild.getChildAt(i);
 			if (i == id) {
-				temp.setTextSize(mTextSize_selected);
+				temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize_selected);
 				temp.setTextColor(mTextColor_selected);
 				if(mTextBackground_normal != null && mTextBackground_selected != null) {
 					temp.setBackgroundDrawable(mTextBackground_selected);
 				}
 			} else {
-				temp.setTextSize(mTextSize_normal);
+				temp.setTextSize(TypedValue.COMPLEX_UNIT_PX, mTextSize_normal);
 				temp.setTextColor(mTextColor_normal);
 				if(mTextBackground_normal != null && mTextBackground_selected != null) {
 					temp.setBackgroundDrawable(mTextBackground_normal);
