@@ -80,8 +80,10 @@ public class CacheUtils {
 			return null;
 		}
 		ObjectInputStream in = null;
+		FileInputStream fis = null;
 		try {
-			in = new ObjectInputStream(new FileInputStream(file));
+			fis = new FileInputStream(file);
+			in = new ObjectInputStream(fis);
 			return in.readObject();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -90,6 +92,8 @@ public class CacheUtils {
 			try {
 				if (in != null)
 					in.close();
+				else if (fis != null)
+					fis.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
