@@ -41,8 +41,11 @@ public class UpdateDownloadUtils {
 					}
 					file.createNewFile();
 					OutputStream output = new FileOutputStream(file);
-					output.write(binaryData);
-					output.close();
+					try {
+						output.write(binaryData);
+					} finally {
+						output.close();
+					}
 					Message msg = new Message();
 					msg.obj = file;
 					msg.what = SUCCESS;
@@ -61,6 +64,9 @@ public class UpdateDownloadUtils {
 
 			@Override
 			public void onProgress(long bytesWritten, long totalSize) {
+				if (totalSize <= 0) {
+					return;
+				}
 				Message msg = new Message();
 				int progress = (int) (((float) bytesWritten / (float) totalSize) * 100);
 				msg.obj = progress;
