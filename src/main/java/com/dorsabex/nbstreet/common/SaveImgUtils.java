@@ -61,10 +61,15 @@ public class SaveImgUtils extends Thread {
             }
             InputStream in = conn.getInputStream();
             OutputStream out = new FileOutputStream(file);
+            boolean ok = false;
             try {
                 FileUtils.copy(in, out);
+                ok = true;
             } finally {
                 out.close();
+                if (!ok) {
+                    file.delete();
+                }
                 in.close();
             }
         } finally {
