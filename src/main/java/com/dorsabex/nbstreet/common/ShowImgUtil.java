@@ -97,7 +97,7 @@ public class ShowImgUtil {
             popupWindow = new PopupWindow(showView,
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             popupWindow.setFocusable(true);
-            popupWindow.setBackgroundDrawable(new ColorDrawable(android.R.color.black));
+            popupWindow.setBackgroundDrawable(new ColorDrawable(android.graphics.Color.BLACK));
         }
         if (!popupWindow.isShowing()) {
             // A window that is already showing is left as is; only the listeners are replaced
