@@ -165,7 +165,7 @@ public class JobHttpModel {
     public static List<JobUiModel> toUiModelList(List<JobHttpModel> httpModelList) {
         List<JobUiModel> uiModelList = new ArrayList<>();
         for (JobHttpModel httpModel : httpModelList) {
-            JobUiModel model = new JobUiModel();
+            JobUiModel model = toUiModel(httpModel);
             uiModelList.add(model);
         }
         return uiModelList;
