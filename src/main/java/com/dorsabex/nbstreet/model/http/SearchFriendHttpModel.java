@@ -45,7 +45,7 @@ public class SearchFriendHttpModel implements Serializable {
         }
 
         public void setUserTrueName(String userTrueName) {
-            this.userNickName = userNickName;
+            this.userNickName = userTrueName;
         }
 
         public void setUserEasemobUserName(String userEasemobUserName) {
