@@ -105,13 +105,13 @@ public class UserHttpModel implements Serializable {
     }
 
     /**
-     * Produces one UI model per input, each created empty. The input list must not be null, since
+     * Produces one UI model per input, each converted by toUiModel. The input list must not be null, since
      * the loop dereferences it.
      */
     public static List<UserUiModel> toUiModelList(List<UserHttpModel> httpModelList) {
         List<UserUiModel> uiModelList = new ArrayList<>();
         for (UserHttpModel model : httpModelList) {
-            uiModelList.add(new UserUiModel());
+            uiModelList.add(toUiModel(model));
         }
         return uiModelList;
     }
