@@ -100,11 +100,11 @@ public class RecommendFriendUiModel implements Serializable {
 	}
 
 	/**
-	 * Static and not Serializable, unlike the other entities here. Serializing the outer model
-	 * throws NotSerializableException as soon as contactFriends holds an element. A null list, or
+	 * Static and Serializable, like the other entities here. Serializing the outer model
+	 * also writes each element that contactFriends holds. A null list, or
 	 * one with no elements, writes without error.
 	 */
-	public static class ContactFriendsEntity {
+	public static class ContactFriendsEntity implements Serializable {
 		private String userEasemobUserName;
 		private String userPic;
 		private String contactName;
