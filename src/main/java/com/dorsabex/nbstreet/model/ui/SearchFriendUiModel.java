@@ -24,7 +24,7 @@ public class SearchFriendUiModel implements Serializable {
      * unlike the entries of ResumeUiModel. isFriend defaults to false and is read through
      * getIsFriend.
      */
-    public static class FriendsEntity {
+    public static class FriendsEntity implements Serializable {
         private String userId;
         private String userNickName;
         private String userEasemobUserName;
