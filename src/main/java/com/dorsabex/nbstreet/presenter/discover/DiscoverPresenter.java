@@ -19,9 +19,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Each request method first stores its requestType, and the shared handler reads that field only
- * when a response arrives. A response is therefore parsed as the kind of the most recently started
- * request.
+ * Each request method first stores its requestType and passes a handler bound to that same type.
+ * A response is therefore parsed as the kind of the request that produced it.
  */
 public class DiscoverPresenter {
     final int FINDMAINLIST = 1;
@@ -40,7 +39,7 @@ public class DiscoverPresenter {
         requestType = FINDMAINLIST;
         Map<String, Object> params = new HashMap<>();
         params.put("userType", userType);
-        Api.getInstance(mContext).getData("http://app.discover.example/api/findMainList.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/findMainList.jsonp", params, customHttpHandler(FINDMAINLIST));
     }
 
     public void getMyCollageData(Context mContext, String school) {
@@ -50,7 +49,7 @@ public class DiscoverPresenter {
         // Always asks for the first page of up to 100 entries; callers cannot choose a page.
         params.put("page", "1");
         params.put("pageSize", "100");
-        Api.getInstance(mContext).getData("http://app.discover.example/api/getMyCollage.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/getMyCollage.jsonp", params, customHttpHandler(GETCOLLEGE));
     }
 
     public void getHotCompanyList(Context mContext, String page) {
@@ -58,7 +57,7 @@ public class DiscoverPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", String.valueOf(10));
-        Api.getInstance(mContext).getData("http://app.discover.example/api/getHotCompanyList.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/getHotCompanyList.jsonp", params, customHttpHandler(GETHOTCOMPANYLIST));
     }
 
     public void getHotStudentList(Context mContext, String page) {
@@ -66,7 +65,7 @@ public class DiscoverPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", String.valueOf(10));
-        Api.getInstance(mContext).getData("http://app.discover.example/api/getHotStudentList.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/getHotStudentList.jsonp", params, customHttpHandler(GETHOTSTUDENTLIST));
     }
 
     public void getActiveList(Context mContext, String page) {
@@ -74,14 +73,15 @@ public class DiscoverPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
         params.put("pageSize", String.valueOf(10));
-        Api.getInstance(mContext).getData("http://app.discover.example/api/getActiveList.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/getActiveList.jsonp", params, customHttpHandler(GETACTIVELIST));
     }
 
     /**
      * Failures go to the one-argument callback. Parsed lists and models go to the two-argument
      * callback, tagged with their UI model class.
      */
-    private TextHttpResponseHandler customHttpHandler = new Api.CustomHttpHandler() {
+    private TextHttpResponseHandler customHttpHandler(final int requestType) {
+        return new Api.CustomHttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errorModel) {
             uiListener.onLoadComplete(errorModel);
@@ -164,4 +164,5 @@ public class DiscoverPresenter {
             }
         }
     };
+    }
 }
