@@ -166,13 +166,19 @@ public class DiscoverThreadPresenter {
                     case THREADCOMMENT:
                         // json and httpSuccessModel are declared at switch scope, which is why the
                         // THREADGOOD case below assigns them without declaring them.
-                        String json = (String) object;
-                        HttpSuccessModel httpSuccessModel = ParseJsonUtils.getBean(json, HttpSuccessModel.class);
-                        if(httpSuccessModel.getStatu().contains("success"))
-                            httpSuccessModel.setStatu("评论成功");
-                        else
-                            httpSuccessModel.setStatu("评论失败");
+                        String json;
+                        HttpSuccessModel httpSuccessModel;
+                        try {
+                            json = (String) object;
+                            httpSuccessModel = ParseJsonUtils.getBean(json, HttpSuccessModel.class);
+                            if(httpSuccessModel.getStatu().contains("success"))
+                                httpSuccessModel.setStatu("评论成功");
+                            else
+                                httpSuccessModel.setStatu("评论失败");
                             uiListener.onLoadComplete(httpSuccessModel);
+                        } catch (Exception e) {
+                            uiListener.onLoadComplete(HttpErrorModel.createError());
+                        }
                         break;
                     case THREADGOOD:
                         try {
