@@ -40,7 +40,7 @@ public class DiscoverTopicDetailPresenter {
         this.topicId=topicId;
         Map<String, Object> params = new HashMap<>();
         params.put("topicId",topicId);
-        Api.getInstance(context).getData("http://app.service.example/api/getTopicDetail.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/getTopicDetail.jsonp", params, handlerFor(TOPICDETAIL));
     }
 
     public void getTopicThreadList(){
@@ -50,7 +50,7 @@ public class DiscoverTopicDetailPresenter {
         params.put("userId",user.userId);
         params.put("page","1");
         params.put("pageSize",String.valueOf(100));
-        Api.getInstance(context).getData("http://app.service.example/api/getTopicThreadList.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/getTopicThreadList.jsonp", params, handlerFor(TOPICTHREADLIST));
     }
 
     private boolean statu;
@@ -61,14 +61,30 @@ public class DiscoverTopicDetailPresenter {
         params.put("topicthreadId",topicthreadId);
         params.put("userId",userId);
         params.put("statu",statu?"点赞":"取消");
-        Api.getInstance(context).getData("http://app.service.example/api/operTopicThreadGood.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/operTopicThreadGood.jsonp", params, handlerFor(TOPICTHREADGOOD));
     }
 
     public void delTopicThread(Context context,String topicthreadId){
         requestType=DELTHREAD;
         Map<String, Object> params = new HashMap<>();
         params.put("topicthreadId",topicthreadId);
-        Api.getInstance(context).getData("http://app.service.example/api/delTopicThread.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/delTopicThread.jsonp", params, handlerFor(DELTHREAD));
+    }
+
+    private Api.CustomHttpHandler handlerFor(final int type){
+        return new Api.CustomHttpHandler(){
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                requestType=type;
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object object) {
+                requestType=type;
+                customHttpHandler.onSuccess(object);
+            }
+        };
     }
 
     Api.CustomHttpHandler customHttpHandler =new  Api.CustomHttpHandler(){
