@@ -33,7 +33,23 @@ public class CompanyPresenter {
         params.put("companyId",companyId);
         params.put("userId",userId);
         this.companyUrl=ParamsUtils.castMap2Url("http://app.service.example/api/findCompanyDetailByCompanyId.jsonp", params);
-        Api.getInstance(context).getData("http://app.service.example/api/findCompanyDetailByCompanyId.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/findCompanyDetailByCompanyId.jsonp", params, handlerFor(COMPANYDETAIL));
+    }
+
+    private Api.CustomHttpHandler handlerFor(final int type){
+        return new Api.CustomHttpHandler(){
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                requestType=type;
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object object) {
+                requestType=type;
+                customHttpHandler.onSuccess(object);
+            }
+        };
     }
 
     public void collectCompany(Context context,String companyId,String userId,boolean state){
@@ -44,7 +60,7 @@ public class CompanyPresenter {
         params.put("resType","2");
         params.put("userId",userId);
         params.put("statu",state?"收藏":"取消收藏");
-        Api.getInstance(context).getData("http://app.service.example/api/operLove.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/operLove.jsonp", params, handlerFor(OPERLOVE));
     }
 
     Api.CustomHttpHandler customHttpHandler =new  Api.CustomHttpHandler(){
@@ -88,7 +104,7 @@ public class CompanyPresenter {
                 } catch (Exception e) {
                     if (requestType==OPERLOVE){
                         HttpSuccessModel scollect=new HttpSuccessModel();
-                        scollect.setStatu("收藏失败");
+                        scollect.setStatu(curOperStatu?"收藏失败":"取消收藏失败");
                         listener.onLoadComplete(scollect);
                     }else {
                         listener.onLoadComplete(HttpErrorModel.createError());
