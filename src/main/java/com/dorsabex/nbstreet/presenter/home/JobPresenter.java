@@ -49,7 +49,7 @@ public class JobPresenter {
         Map<String, Object> requestParams = new HashMap<String, Object>();
         requestParams.put("jobId", jobId);
         requestParams.put("userId", userId);
-        Api.getInstance(context).getData("http://api.example/api/findJobDetailByJobId.jsonp", requestParams, customHttpHandler);
+        Api.getInstance(context).getData("http://api.example/api/findJobDetailByJobId.jsonp", requestParams, handlerFor(JOBDETAIL));
     }
 
     /**
@@ -67,7 +67,7 @@ public class JobPresenter {
         requestParams.put("resType", "1");// 1 - 职位
         requestParams.put("userId", userId);
         requestParams.put("statu", state?"收藏":"取消收藏");
-        Api.getInstance(context).getData("http://api.example/api/operLove.jsonp", requestParams, customHttpHandler);
+        Api.getInstance(context).getData("http://api.example/api/operLove.jsonp", requestParams, handlerFor(OPERLOVE));
     }
 
     /**
@@ -82,7 +82,7 @@ public class JobPresenter {
         requestParams.put("deliverUid", userId);
         requestParams.put("jobId", jobId);
         requestParams.put("jobCompanyId", jobCompanyId);
-        Api.getInstance(context).getData("http://api.example/api/deliverPaper.jsonp", requestParams, customHttpHandler);
+        Api.getInstance(context).getData("http://api.example/api/deliverPaper.jsonp", requestParams, handlerFor(DELIVERPAPER));
     }
 
     Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
@@ -119,7 +119,7 @@ public class JobPresenter {
                             listener.onLoadComplete(httpOperloveSuccessModel);
                         } catch (Exception e) {
                             httpOperloveSuccessModel = new HttpSuccessModel();
-                            httpOperloveSuccessModel.setStatu("收藏失败");
+                            httpOperloveSuccessModel.setStatu(curOperStatu?"收藏失败":"取消收藏失败");
                             listener.onLoadComplete(httpOperloveSuccessModel);
                         }
                         break;
@@ -144,6 +144,21 @@ public class JobPresenter {
             }
         }
     };
+
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel result) {
+                customHttpHandler.onFailure(result);
+            }
+
+            @Override
+            public void onSuccess(Object result) {
+                requestType = type;
+                customHttpHandler.onSuccess(result);
+            }
+        };
+    }
 
     /* 加好友 */
     public void addFriend(final String userId, final String easemobId
