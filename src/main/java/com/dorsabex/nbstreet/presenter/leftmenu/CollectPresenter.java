@@ -74,6 +74,7 @@ public class CollectPresenter {
 			case STUDENT:
 				try {
 					mCacheStudent = CollectStudentHttpModel.toUiModel(ParseJsonUtils.getBean((String) object, CollectStudentHttpModel.class));
+					CacheUtils.getInstance().saveCache(studentUrl, mCacheStudent);
 					listener.onLoadComplete(mCacheStudent, CollectStudentUiModel.class);
 				} catch (Exception e) {
 					listener.onLoadComplete(mCacheStudent, CollectStudentUiModel.class);
