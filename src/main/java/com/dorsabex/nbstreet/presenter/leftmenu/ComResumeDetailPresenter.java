@@ -36,7 +36,7 @@ public class ComResumeDetailPresenter {
 		requestType = RESUMEDETAIL;
 		Map<String, Object> temp = new HashMap<String, Object>();
 		temp.putAll(params);
-		Api.getInstance(context).getData("http://app.jobstreet.example/api/getPaperDetailById.jsonp", temp, customHttpHandler);
+		Api.getInstance(context).getData("http://app.jobstreet.example/api/getPaperDetailById.jsonp", temp, handlerFor(RESUMEDETAIL));
 	}
 
 	public void collectPeople(Context context, String resumeId, String studentId, boolean curCollectStatu) {
@@ -47,7 +47,22 @@ public class ComResumeDetailPresenter {
 		params.put("resType", "3");
 		params.put("userId", studentId);
 		params.put("statu", curCollectStatu ? "收藏" : "取消收藏");
-		Api.getInstance(context).getData("http://app.jobstreet.example/api/operLove.jsonp", params, customHttpHandler);
+		Api.getInstance(context).getData("http://app.jobstreet.example/api/operLove.jsonp", params, handlerFor(OPERLOVE));
+	}
+
+	private Api.CustomHttpHandler handlerFor(final int type) {
+		return new Api.CustomHttpHandler() {
+			@Override
+			public void onSuccess(Object object) {
+				requestType = type;
+				customHttpHandler.onSuccess(object);
+			}
+
+			@Override
+			public void onFailure(HttpErrorModel model) {
+				customHttpHandler.onFailure(model);
+			}
+		};
 	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
@@ -84,7 +99,7 @@ public class ComResumeDetailPresenter {
 						}
 					} catch (Exception e) {
 						model = new HttpSuccessModel();
-						model.setStatu("收藏失败");
+						model.setStatu(curCollectStatu ? "收藏失败" : "取消收藏失败");
 					}
 					listener.onLoadComplete(model);
 					break;
@@ -108,7 +123,7 @@ public class ComResumeDetailPresenter {
 
 		// 1、是否已经是好友
 		List<String> friendNbNames = NbApplication.getInstance().friendEasemobName;
-		if (friendNbNames != null && friendNbNames.size() > 0 && friendNbNames.toString().contains(easemobUserId)) {
+		if (friendNbNames != null && friendNbNames.size() > 0 && friendNbNames.contains(easemobUserId)) {
 			// 删除联系人
 			new Thread(new Runnable() {
 				public void run() {
@@ -125,7 +140,7 @@ public class ComResumeDetailPresenter {
 		}
 		// 2、是否有发送过邀请
 		List<String> erroinviteNbNames = NbApplication.getInstance().inviteEasemobName;
-		if (erroinviteNbNames != null && erroinviteNbNames.size() > 0 && erroinviteNbNames.toString().contains(easemobUserId)) {
+		if (erroinviteNbNames != null && erroinviteNbNames.size() > 0 && erroinviteNbNames.contains(easemobUserId)) {
 			// 拒绝邀请
 			new Thread(new Runnable() {
 				public void run() {
