@@ -179,7 +179,7 @@ public class DetailPresenter {
         // never invoked on the caller's thread.
         final List<String> easemobFriends = NbApplication.getInstance().friendEasemobName;
         final List<String> earrorInvite = NbApplication.getInstance().inviteEasemobName;
-        if (easemobFriends != null && easemobFriends.size() > 0 && easemobFriends.toString().contains(easemobId)) {
+        if (easemobFriends != null && easemobFriends.size() > 0 && easemobFriends.contains(easemobId)) {
             new Thread(new Runnable() {
                 public void run() {
                     try {
