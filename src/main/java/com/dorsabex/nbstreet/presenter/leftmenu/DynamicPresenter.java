@@ -29,8 +29,8 @@ public class DynamicPresenter {
     final int OPERDYNAMICCANCELGOOD = 6;//取消赞
     final int DELCOMMENT = 7;//删除评论
     /**
-     * The handler reads this when a reply arrives. Replies are interpreted as the type of the last
-     * request started, so every request method sets it first.
+     * The handler reads this when a reply arrives. Each request's own handler sets it to that
+     * request's type just before the reply is interpreted; every request method also sets it first.
      */
     int requestType = DYNAMIC;
     String dynamicListUrl = null;
@@ -184,6 +184,21 @@ public class DynamicPresenter {
         user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
     }
 
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+
+            @Override
+            public void onSuccess(Object object) {
+                requestType = type;
+                customHttpHandler.onSuccess(object);
+            }
+        };
+    }
+
     public void getFriendDynamicList(Context context, String userId, int page) {
         requestType = DYNAMIC;
         this.context = context;
@@ -196,7 +211,7 @@ public class DynamicPresenter {
         // Holds the same request as a URL with its query string. The request itself is sent from
         // the map.
         dynamicListUrl = ParamsUtils.castMap2Url("http://app.streetapi.example/api/getDynamicList.jsonp", params);
-        Api.getInstance(context).getData("http://app.streetapi.example/api/getDynamicList.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.streetapi.example/api/getDynamicList.jsonp", params, handlerFor(DYNAMIC));
     }
 
     public void delDynamic(Context context, String dynamicId) {
@@ -204,7 +219,7 @@ public class DynamicPresenter {
         curOperDynamicId = dynamicId;
         Map<String, Object> params = new HashMap<>();
         params.put("dynamicId", dynamicId);
-        Api.getInstance(context).getData("http://app.streetapi.example/api/delDynamic.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.streetapi.example/api/delDynamic.jsonp", params, handlerFor(DELDYNAMIC));
     }
 
     public void delComment(Context context, String commentId) {
@@ -212,7 +227,7 @@ public class DynamicPresenter {
         curOperCommentId = commentId;
         Map<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);
-        Api.getInstance(context).getData("http://app.streetapi.example/api/delDynamicComment.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.streetapi.example/api/delDynamicComment.jsonp", params, handlerFor(DELCOMMENT));
     }
 
     public void operDynamicGood(Context context, String dynamicId, String goodUid, String statu) {
@@ -222,7 +237,7 @@ public class DynamicPresenter {
         params.put("dynamicId", dynamicId);
         params.put("goodUid", goodUid);
         params.put("statu", statu);
-        Api.getInstance(context).getData("http://app.streetapi.example/api/operDynamicGood.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.streetapi.example/api/operDynamicGood.jsonp", params, handlerFor(OPERDYNAMICGOOD));
     }
 
     /**
@@ -237,7 +252,7 @@ public class DynamicPresenter {
         params.put("goodId", goodId);
         params.put("goodUid", goodUid);
         params.put("statu", statu);
-        Api.getInstance(context).getData("http://app.streetapi.example/api/operDynamicGood.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.streetapi.example/api/operDynamicGood.jsonp", params, handlerFor(OPERDYNAMICCANCELGOOD));
     }
 
     /**
@@ -250,7 +265,7 @@ public class DynamicPresenter {
         params.put("dynamicId", dynamicId);
         params.put("replyContent", replyContent);
         params.put("replyUId", replyUId);
-        Api.getInstance(context).getData("http://app.streetapi.example/api/dynamicComment.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.streetapi.example/api/dynamicComment.jsonp", params, handlerFor(DYNAMICCOMMENT));
     }
 
     /**
@@ -264,7 +279,7 @@ public class DynamicPresenter {
         params.put("replyContent", replyContent);
         params.put("replyUId", replyUId);
         params.put("beReplyUId", beReplyUId);
-        Api.getInstance(context).getData("http://app.streetapi.example/api/dynamicComment.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.streetapi.example/api/dynamicComment.jsonp", params, handlerFor(DYNAMICCOMMENT));
     }
 
     /**
@@ -276,6 +291,6 @@ public class DynamicPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("dynamicId", dynamicId);
         params.put("userId", userId);
-        Api.getInstance(context).getData("http://app.streetapi.example/api/getDynamicDetailById.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.streetapi.example/api/getDynamicDetailById.jsonp", params, handlerFor(GETDYNAMICDETAIL));
     }
 }
