@@ -178,6 +178,12 @@ public class ResumePresenter {
             if (!TextUtils.isEmpty(resume.getVideos())) {
                 try {
                     params.put("videos", new File[]{new File(resume.getVideos())});
+                } catch (FileNotFoundException e) {
+                    e.printStackTrace();
+                    listener.onLoadComplete(HttpErrorModel.createError());
+                    return;
+                }
+                try {
                     if (!TextUtils.isEmpty(resume.getVideosPicPath()) && !resume.getVideosPicPath().contains("null"))
                         params.put("videosPics", new File[]{new File(resume.getVideosPicPath())});
                 } catch (FileNotFoundException e) {
@@ -194,6 +200,8 @@ public class ResumePresenter {
                 params.put("userPhoto", new File(resume.getUserPhoto()));
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                listener.onLoadComplete(HttpErrorModel.createError());
+                return;
             }
         } else {
             params.put("userPhotoPath", resume.getUserPhoto());
