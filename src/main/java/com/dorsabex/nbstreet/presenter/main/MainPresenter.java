@@ -155,8 +155,7 @@ public class MainPresenter {
         String invitationListUrl = ParamsUtils.castMap2Url("http://203.0.113.10/getInvitationList", params);
         List<String> curInvitationList = (List<String>) CacheUtils.getInstance().loadCache(invitationListUrl);
         if (curInvitationList != null && curInvitationList.size() > 0) {
-            if (curInvitationList.toString().contains(invitation)) {
-                curInvitationList.remove(invitation);
+            if (curInvitationList.remove(invitation)) {
                 b = true;
                 saveInvitation(invitationListUrl, curInvitationList);
             }
