@@ -35,8 +35,8 @@ public class SearchPresenter {
 
     ILoadPVListener listener;
     /**
-     * Shared by all four requests. A response is handled according to the most recently issued
-     * request type.
+     * Shared by all four requests. It is set back to the type of the request that each response
+     * belongs to before that response is handled.
      */
     int requestType = GETHOTKEY;
 
@@ -62,7 +62,7 @@ public class SearchPresenter {
         hotKeywordUrl = "http://app.campus.example/api/getHotKeywordList.jsonp";
         // The hot keyword cache is keyed by the bare URL, because the request has no parameters.
         mCacheHotKeywordModel = (HotKeywordUiModel) CacheUtils.getInstance().loadCache(hotKeywordUrl);
-        Api.getInstance(context).getData(hotKeywordUrl, null, customHttpHandler);
+        Api.getInstance(context).getData(hotKeywordUrl, null, handlerFor(GETHOTKEY, hotKeywordUrl, mCacheHotKeywordModel));
     }
 
     /**
@@ -78,7 +78,7 @@ public class SearchPresenter {
         // itself sends the base URL with the map.
         historyUrl = ParamsUtils.castMap2Url("http://app.campus.example/api/getHistoryList.jsonp", map);
         mCacheHistoryModel = (HistoryUiModel) CacheUtils.getInstance().loadCache(historyUrl);
-        Api.getInstance(context).getData("http://app.campus.example/api/getHistoryList.jsonp", map, customHttpHandler);
+        Api.getInstance(context).getData("http://app.campus.example/api/getHistoryList.jsonp", map, handlerFor(GETHISTORYLIST, historyUrl, mCacheHistoryModel));
     }
 
     /**
@@ -104,7 +104,7 @@ public class SearchPresenter {
         // Keyword, userId, sort, page and pageSize all form the key, so every page of every query
         // is cached on its own.
         mCacheSearchList = (List<SearchJobUiModel>) CacheUtils.getInstance().loadCache(searchUrl);
-        Api.getInstance(context).getData("http://app.campus.example/api/search.jsonp", map, customHttpHandler);
+        Api.getInstance(context).getData("http://app.campus.example/api/search.jsonp", map, handlerFor(SEARCH, searchUrl, mCacheSearchList));
     }
 
     /**
@@ -116,7 +116,45 @@ public class SearchPresenter {
         requestType = CLEARHISTORY;
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userId", userId);
-        Api.getInstance(context).getData("http://app.campus.example/api/clearHistoryList.jsonp", map, customHttpHandler);
+        Api.getInstance(context).getData("http://app.campus.example/api/clearHistoryList.jsonp", map, handlerFor(CLEARHISTORY, null, null));
+    }
+
+    /**
+     * Wraps the shared handler so each response is handled with its own request's type, URL and cache.
+     */
+    private Api.CustomHttpHandler handlerFor(final int type, final String url, final Object cache) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel model) {
+                restoreRequest(type, url, cache);
+                customHttpHandler.onFailure(model);
+            }
+
+            @Override
+            public void onSuccess(Object object) {
+                restoreRequest(type, url, cache);
+                customHttpHandler.onSuccess(object);
+            }
+        };
+    }
+
+    @SuppressWarnings("unchecked")
+    private void restoreRequest(int type, String url, Object cache) {
+        requestType = type;
+        switch (type) {
+            case GETHOTKEY:
+                hotKeywordUrl = url;
+                mCacheHotKeywordModel = (HotKeywordUiModel) cache;
+                break;
+            case GETHISTORYLIST:
+                historyUrl = url;
+                mCacheHistoryModel = (HistoryUiModel) cache;
+                break;
+            case SEARCH:
+                searchUrl = url;
+                mCacheSearchList = (List<SearchJobUiModel>) cache;
+                break;
+        }
     }
 
     /**
