@@ -51,7 +51,7 @@ public class ContactsPresenter {
         @Override
         public void onSuccess(Object object) {
             if (object instanceof HttpErrorModel) {
-                listener.onLoadComplete(mCacheFriendModel);
+                listener.onLoadComplete((HttpErrorModel) object);
             } else {
                 switch (requestType) {
                     case FRIENDLIST:
@@ -75,13 +75,13 @@ public class ContactsPresenter {
             public void run() {
 
                 try {
-                    EMGroupManager.getInstance().createPublicGroup(name, "", merbers, true, 200);
+                    EMGroup group = EMGroupManager.getInstance().createPublicGroup(name, "", merbers, true, 200);
 
-                    String groupId = "";
+                    String groupId = group.getGroupId();
 
                     // 按群名在服务器群组列表中查找新建群的ID
                     List<EMGroup> grouplist = EMGroupManager.getInstance().getGroupsFromServer();
-                    if (grouplist != null && grouplist.size() > 0) {
+                    if (groupId.isEmpty() && grouplist != null && grouplist.size() > 0) {
                         for (EMGroup g : grouplist) {
                             if (g.getGroupName().equals(name)) {
                                 groupId = g.getGroupId();
@@ -95,6 +95,7 @@ public class ContactsPresenter {
 
                 } catch (EaseMobException e) {
                     e.printStackTrace();
+                    listener.onLoadComplete(HttpErrorModel.createError());
                 }
 
 

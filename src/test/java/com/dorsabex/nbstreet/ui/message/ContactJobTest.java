@@ -4,6 +4,7 @@ import static com.dorsabex.nbstreet.TestSupport.*;
 import static com.dorsabex.nbstreet.ui.message.MessageTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -77,6 +78,15 @@ public class ContactJobTest {
         assertEquals(2, group.getMerberList().size());
         assertEquals(Arrays.asList("13900000051", "13900000052", "13900000053"),
                 EMGroupManager.getInstance().getGroupFromServer(group.getGroupEasemobId()).getMembers());
+        await(() -> !contacts.findViewById(R.id.id_rightText).isShown());
+
+        // the same contacts again make a new group
+        menu(contacts, 1);
+        tap(list(contacts.mFragment1), 0);
+        tap(list(contacts.mFragment1), 1);
+        click(contacts, R.id.id_rightLay);
+        assertNotEquals(group.getGroupEasemobId(),
+                ((ChatGroupModel) next(ChatActivity.class).getSerializableExtra("group")).getGroupEasemobId());
         await(() -> !contacts.findViewById(R.id.id_rightText).isShown());
 
         // one contact makes no group
