@@ -37,8 +37,8 @@ public class MessagePresenter {
     final int FRIENDLIST=1;
     final int GETGROUPMERBERS=2;
     /**
-     * Selects how the shared handler parses the next reply. If getFriend and getGroupInfo overlap,
-     * the later call decides how both replies are parsed.
+     * Selects how the shared handler parses the next reply. Each request's handler sets it to its
+     * own type when its reply arrives.
      */
     int requestType= FRIENDLIST;
     private String  userId;
@@ -65,7 +65,7 @@ public class MessagePresenter {
         if(friendUiModel!=null) {
             listener.onLoadComplete(friendUiModel);
         }else {
-            Api.getInstance(context).getData("http://app.server.example/api/getFriendsList.jsonp",params,customHttpHandler);
+            Api.getInstance(context).getData("http://app.server.example/api/getFriendsList.jsonp",params,handlerFor(FRIENDLIST));
         }
     }
 
@@ -80,7 +80,22 @@ public class MessagePresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("roomPPhoneNumber", ower);
         params.put("roomUPhoneNumbers", merbers);
-        Api.getInstance(context).getData("http://app.server.example/api/getChatGroupMembers.jsonp",params,customHttpHandler);
+        Api.getInstance(context).getData("http://app.server.example/api/getChatGroupMembers.jsonp",params,handlerFor(GETGROUPMERBERS));
+    }
+
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onSuccess(Object object) {
+                requestType = type;
+                customHttpHandler.onSuccess(object);
+            }
+
+            @Override
+            public void onFailure(HttpErrorModel errorModel) {
+                customHttpHandler.onFailure(errorModel);
+            }
+        };
     }
 
     /**
