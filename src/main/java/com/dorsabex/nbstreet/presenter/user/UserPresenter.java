@@ -158,11 +158,27 @@ public class UserPresenter {
                     case POSTDYNAMIC:
                         String result = (String) object;
                         Log.e("result", result);
+                        uiListener.onLoadComplete(result);
                         break;
                 }
             }
         }
     };
+
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        return new Api.CustomHttpHandler() {
+            @Override
+            public void onFailure(HttpErrorModel httpError) {
+                customHttpHandler.onFailure(httpError);
+            }
+
+            @Override
+            public void onSuccess(Object object) {
+                requestType = type;
+                customHttpHandler.onSuccess(object);
+            }
+        };
+    }
 
     // Wraps the password with the first five and the last two characters of its MD5 hash
     public static String passwordChange(String password) {
@@ -181,7 +197,7 @@ public class UserPresenter {
         params.put("password", password);
         params.put("token", NbApplication.TOKEN);
         params.put("device", Utils.getPhoneModelInfo());
-        Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, handlerFor(LOGIN));
     }
 
     public void checkThdKey(Context context, String thdKey, String thdKeyName) {
@@ -189,7 +205,7 @@ public class UserPresenter {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("thdKey", thdKey);
         params.put("thdType", thdKeyName);
-        Api.getInstance(context).getData("http://app.service.example/api/checkThdKey.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/checkThdKey.jsonp", params, handlerFor(CHECKTHDKEY));
     }
 
     public void thdLogin(Context context, String thdKey, String thdKeyName) {
@@ -198,7 +214,7 @@ public class UserPresenter {
         params.put("token", NbApplication.TOKEN);
         params.put("device", Utils.getPhoneModelInfo());
         params.put(ThirdUtils.turnToKenNameString(thdKeyName), thdKey);
-        Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, handlerFor(LOGIN));
     }
 
     public void bindThd(Context context, String phone, String password, String thdKey, String thdKeyName) {
@@ -209,7 +225,7 @@ public class UserPresenter {
         params.put("token", NbApplication.TOKEN);
         params.put("device", Utils.getPhoneModelInfo());
         params.put(ThirdUtils.turnToKenNameString(thdKeyName), thdKey);
-        Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, handlerFor(LOGIN));
     }
 
     public void getCheckCode(Context context, String phone, String type) {
@@ -217,7 +233,7 @@ public class UserPresenter {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("phoneNumber", phone);
         params.put("type", type);
-        Api.getInstance(context).getData("http://app.service.example/api/getCheckcode.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/getCheckcode.jsonp", params, handlerFor(GETCHECKCODE));
     }
 
     public void register(Context context, String phone, String password) {
@@ -225,7 +241,7 @@ public class UserPresenter {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("phoneNumber", phone);
         params.put("password", password);
-        Api.getInstance(context).getData("http://app.service.example/api/register.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/register.jsonp", params, handlerFor(REGISTER));
     }
 
     public void findPassword(Context context, String phone, String password, String checkcode) {
@@ -234,7 +250,7 @@ public class UserPresenter {
         params.put("phoneNumber", phone);
         params.put("password", password);
         params.put("checkcode", checkcode);
-        Api.getInstance(context).getData("http://app.service.example/api/changeUserPassword.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/changeUserPassword.jsonp", params, handlerFor(CHANGEPASSWORD));
     }
 
     public void postDynamic(Context context, String userId, String dynamicText, File[] pic) {
@@ -243,7 +259,7 @@ public class UserPresenter {
         params.put("userId", userId);
         params.put("dynamicText", dynamicText);
         params.put("dynamicImages", pic);
-        Api.getInstance(context).getData("http://app.service.example/api/issueDynamic.jsonp", params, customHttpHandler);
+        Api.getInstance(context).getData("http://app.service.example/api/issueDynamic.jsonp", params, handlerFor(POSTDYNAMIC));
 
     }
 
@@ -267,6 +283,8 @@ public class UserPresenter {
                     params.put("userPic", userPic);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    uiListener.onLoadComplete(new HttpErrorModel("图片格式错误", 100));
+                    return;
                 }
             }
         }
@@ -322,6 +340,8 @@ public class UserPresenter {
                 params.put("userPic", userPic);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                uiListener.onLoadComplete(new HttpErrorModel("图片格式错误", 100));
+                return;
             }
         }
 
