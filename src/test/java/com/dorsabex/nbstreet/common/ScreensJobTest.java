@@ -119,6 +119,9 @@ public class ScreensJobTest {
         Videos.rows.addRow(new Object[]{2, "自我介绍", "/sdcard/qupai/b.mp4", 30000, 2048});
         shadowOf(a).callOnActivityResult(ImageGridActivity.REQUEST_CODE_QUPAI_VIDEO, Activity.RESULT_OK, null);
         assertEquals(3, grid.getAdapter().getCount());
+
+        a = Robolectric.buildActivity(ImageGridActivity.class).setup().recreate().get();
+        assertEquals(3, ((GridView) a.findViewById(R.id.id_video_grid)).getAdapter().getCount());
     }
 
     @Test

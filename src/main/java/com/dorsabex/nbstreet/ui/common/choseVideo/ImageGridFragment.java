@@ -30,12 +30,18 @@ public class ImageGridFragment extends Fragment {
     List<VideoEntity> mList = new ArrayList<>();
     VideoAdapter mAdapter;
 
+    public ImageGridFragment() {
+    }
+
     public ImageGridFragment(ImageGridActivity activity) {
         mActivity = activity;
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (mActivity == null) {
+            mActivity = (ImageGridActivity) getActivity();
+        }
         View view = inflater.inflate(R.layout.chosevideo_grid_fragment_layout, container, false);
         mGridView = (GridView) view.findViewById(R.id.id_video_grid);
         mAdapter = new VideoAdapter();
