@@ -152,6 +152,9 @@ public class DiscoverActActivity extends Activity implements ILoadPVListener,
             waitDialog.dismiss();
         }
         if(object instanceof HttpErrorModel){
+            if (page > 1) {
+                page--;
+            }
             HttpErrorModel errorModel = (HttpErrorModel)object;
             Snackbar.make(mTitle,errorModel.error,Snackbar.LENGTH_SHORT).show();
         }
@@ -166,6 +169,9 @@ public class DiscoverActActivity extends Activity implements ILoadPVListener,
         // itemClass decides how the object is cast. Any other class is ignored after the dialog
         // closes.
         if(Utils.equalsClass(itemClass, HttpErrorModel.class)){
+            if (page > 1) {
+                page--;
+            }
             HttpErrorModel errorModel = (HttpErrorModel)object;
             Snackbar.make(mTitle,errorModel.error,Snackbar.LENGTH_SHORT).show();
         } else if(Utils.equalsClass(itemClass, DiscoverNewestActiveUiModel.class)){
