@@ -120,7 +120,9 @@ public class DiscoverAlumniFragment extends Fragment implements ILoadPVListener,
         // This must run before netDiscoverMainData, because it creates mPresenter and sets
         // userType.
         initView();
-        netDiscoverMainData();
+        if (user != null) {
+            netDiscoverMainData();
+        }
     }
 
     @Override
@@ -128,13 +130,17 @@ public class DiscoverAlumniFragment extends Fragment implements ILoadPVListener,
         super.onDestroyView();
         // reset nulls every injected view. No callback may touch these fields after this point.
         ButterKnife.reset(this);
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        waitDialog = null;
     }
 
     private void initView() {
         mPresenter = new DiscoverPresenter(this);
         user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
         // With no cached user, login is launched but this method keeps running: userType stays
-        // null, isStudent becomes false and the request still goes out.
+        // null, isStudent becomes false and onActivityCreated does not send the request.
         if (user == null) {
             startActivity(new Intent(mActivity, LoginActivity.class));
             mActivity.finish();
@@ -182,8 +188,11 @@ public class DiscoverAlumniFragment extends Fragment implements ILoadPVListener,
     }
 
     private void initOtherRecy() {
-        // Only the first module is shown. An empty userFindMoudle list throws
-        // IndexOutOfBoundsException.
+        // Only the first module is shown. An empty userFindMoudle list leaves the section
+        // unfilled.
+        if (mDiscoverHomeData.userFindMoudle.isEmpty()) {
+            return;
+        }
         DiscoverUserFindMoudleUiModel userFindMoudle  = mDiscoverHomeData.userFindMoudle.get(0);
         mOtherShowTv.setText(userFindMoudle.userMoudleName);
         DiscoverRecyOtherAdapter recyOtherAdapter = new DiscoverRecyOtherAdapter(mActivity,userFindMoudle.moudleList,mDiscoverOtherRecy);
@@ -307,6 +316,9 @@ public class DiscoverAlumniFragment extends Fragment implements ILoadPVListener,
     @Override
     public void onLoadComplete(Object object, Class itemClass) {
         if (waitDialog!=null && waitDialog.isShowing()){waitDialog.dismiss();}
+        if (mShowdataLay == null) {
+            return;
+        }
         if (Utils.equalsClass(itemClass,DiscoverHomeUiModel.class)) {
             mDiscoverHomeData = (DiscoverHomeUiModel) object;
             initData();
