@@ -99,6 +99,8 @@ public class DiscoverFriendFragment extends Fragment implements ILoadPVListener,
         super.onDestroyView();
         // Nulls the injected views, so none of them may be touched after the view is destroyed.
         ButterKnife.reset(this);
+        if (waitDialog != null && waitDialog.isShowing()) waitDialog.dismiss();
+        waitDialog = null;
     }
 
     private void init() {
@@ -130,9 +132,13 @@ public class DiscoverFriendFragment extends Fragment implements ILoadPVListener,
 
     @Override
     public void onLoadComplete(Object object) {
-        if (waitDialog != null && waitDialog.isShowing()) waitDialog.dismiss();
+        boolean loading = waitDialog != null && waitDialog.isShowing();
+        if (loading) waitDialog.dismiss();
+        if (rootLay == null) return;
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
+            if (loading && page > 1) page--;
+            mAdapter.loadComplete();
             Snackbar.make(rootLay, errorModel.error, Snackbar.LENGTH_SHORT).show();
             mNodataTv.setVisibility(View.VISIBLE);
         } else if (object instanceof HttpSuccessModel) {
