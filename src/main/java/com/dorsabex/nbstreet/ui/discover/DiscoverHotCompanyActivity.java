@@ -118,6 +118,7 @@ public class DiscoverHotCompanyActivity extends Activity implements ILoadPVListe
         discoverHotCompanyAdapter.loadComplete();
         if (waitDialog != null && waitDialog.isShowing()) waitDialog.dismiss();
         if (object instanceof HttpErrorModel) {
+            if (page > 1) page--;
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
         }
@@ -130,6 +131,7 @@ public class DiscoverHotCompanyActivity extends Activity implements ILoadPVListe
         // itemClass decides how object is cast: to an HttpErrorModel, or to a List of
         // DiscoverHotCompanyUiModel.
         if (Utils.equalsClass(itemClass, HttpErrorModel.class)) {
+            if (page > 1) page--;
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
         } else if (Utils.equalsClass(itemClass, DiscoverHotCompanyUiModel.class)) {
