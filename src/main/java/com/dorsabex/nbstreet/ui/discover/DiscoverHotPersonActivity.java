@@ -141,6 +141,9 @@ public class DiscoverHotPersonActivity extends Activity implements ILoadPVListen
         // the footer.
         if (object instanceof HttpErrorModel) {
             //错误信息
+            if (page > 1) {
+                page--;
+            }
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
         }
@@ -157,6 +160,9 @@ public class DiscoverHotPersonActivity extends Activity implements ILoadPVListen
         // and the footer.
         if (Utils.equalsClass(itemClass, HttpErrorModel.class)) {
             //错误信息
+            if (page > 1) {
+                page--;
+            }
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
         } else if (Utils.equalsClass(itemClass, DiscoverHotStudentUiModel.class)) {
