@@ -189,11 +189,19 @@ public class DiscoverThreadReportActivity extends PhotoActivity implements ILoad
             }else {
                 trangedPaths.add((String) msg.obj);
             }
-            // Sends once every image has either succeeded or failed; e.g. 3 images with one
-            // failure send after 2 paths. dataList must not change while compressions are pending.
+            // Acts once every image has either succeeded or failed; e.g. 3 images with one
+            // failure act after 2 paths, and nothing is sent if any image failed. dataList must
+            // not change while compressions are pending.
             if (trangedPaths.size() >= (dataList.size()- errorCount)){
                 //全部转换完毕
-                mPresenter.issueTopicThread(DiscoverThreadReportActivity.this,user.userId,topicId,dynamicText,trangedPaths);
+                if (errorCount > 0) {
+                    if (waitDialog != null && waitDialog.isShowing()) {
+                        waitDialog.dismiss();
+                    }
+                    Snackbar.make(mTitle, "图片处理失败，请重试", Snackbar.LENGTH_SHORT).show();
+                } else {
+                    mPresenter.issueTopicThread(DiscoverThreadReportActivity.this,user.userId,topicId,dynamicText,trangedPaths);
+                }
 
                 // Counters reset so the next submit starts from zero.
                 trangedPaths.clear();
