@@ -182,6 +182,9 @@ public class DiscoverTopicDetailActivity extends AppCompatActivity implements Sw
                 finish();
                 break;
             case R.id.id_rightLay:
+                if (topicDetailModel == null) {
+                    break;
+                }
                 updataType = 0;
                 //操作动态
                 startActivityForResult(new Intent(this, DiscoverThreadReportActivity.class).putExtra("topicId", topicDetailModel.getTopicId()), 1000);
@@ -219,8 +222,11 @@ public class DiscoverTopicDetailActivity extends AppCompatActivity implements Sw
             waitDialog.dismiss();
         }
         if (object instanceof HttpErrorModel) {
-            // An error leaves the screen with a new empty list held in mAllList.
-            mAllList = new ArrayList<>();
+            if (mAdapter != null) {
+                mAdapter.updateList(mAllList);
+                mAdapter.notifyDataSetChanged();
+                mBookends.notifyDataSetChanged();
+            }
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(rootLay, errorModel.error, Snackbar.LENGTH_SHORT).show();
         }

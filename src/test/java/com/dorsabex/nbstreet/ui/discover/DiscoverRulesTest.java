@@ -59,6 +59,8 @@ public class DiscoverRulesTest {
 
         DiscoverTopicDetailActivity topic = start(DiscoverTopicDetailActivity.class, new Intent().putExtra("topicId", "999"));
         awaitSnack(topic, "话题不存在");
+        click(topic, R.id.id_rightLay);
+        assertFalse(topic.isFinishing());
     }
 
     @Test
