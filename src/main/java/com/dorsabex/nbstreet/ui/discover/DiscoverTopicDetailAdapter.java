@@ -94,7 +94,7 @@ public class DiscoverTopicDetailAdapter extends
 
     /**
      * Field initialisers run before the constructor body, so this zero is overwritten there.
-     * Binding maps positions through dataSize, which only the constructor and updateList set.
+     * Binding maps positions through the current list size, not dataSize.
      */
     private int dataSize = 0;
 
@@ -123,7 +123,8 @@ public class DiscoverTopicDetailAdapter extends
     @Override
     public void onBindContentItemView(RecyclerView.ViewHolder h, final int position) {
         // the list is shown in reverse order
-        final DiscoverTopicThreadListUiModel model = list.get(dataSize - 1 - position);
+        final int index = list.size() - 1 - position;
+        final DiscoverTopicThreadListUiModel model = list.get(index);
         ViewHolder holder = (ViewHolder) h;
         holder.idDetailTv.setText(model.getTopicThreadText());
         // Avatar URLs that are empty or contain the text "null" are not loaded and get no click
@@ -131,6 +132,10 @@ public class DiscoverTopicDetailAdapter extends
         if (!TextUtils.isEmpty(model.getUserPic()) && !model.getUserPic().contains("null")) {
             Glide.with(context).load(model.getUserPic()).placeholder(R.drawable.leftmenu_resume_default_icon).into(holder.idUserphotoImg);
             holder.idUserphotoImg.setOnClickListener(view -> ShowImgUtil.createImgPopupWindow(mActivity, model.getUserPic()));
+        } else {
+            Glide.clear(holder.idUserphotoImg);
+            holder.idUserphotoImg.setImageResource(R.drawable.leftmenu_resume_default_icon);
+            holder.idUserphotoImg.setOnClickListener(null);
         }
         holder.idUsernameTv.setText(model.getUserName());
         holder.idTimeTv.setText(model.getTopicThreadIssueTime());
@@ -205,34 +210,34 @@ public class DiscoverTopicDetailAdapter extends
         holder.idUpLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Passes the toggled like state together with the list index. With dataSize 5,
+                // Passes the toggled like state together with the list index. With 5 items,
                 // adapter position 0 maps to index 4.
-                upCallBack.onUp(model.getTopicThreadId(), !model.getIsGood(), dataSize - 1 - position);
+                upCallBack.onUp(model.getTopicThreadId(), !model.getIsGood(), index);
             }
         });
 
         holder.idCommendLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                operCallBack.onOper(dataSize - 1 - position, SENDCOMENT);
+                operCallBack.onOper(index, SENDCOMENT);
             }
         });
 
         holder.rootLay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                operCallBack.onOper(dataSize - 1 - position, LOOKDETAIL);
+                operCallBack.onOper(index, LOOKDETAIL);
             }
         });
 
         holder.idCommendLay.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
-                // Only the thread's author can trigger a delete. Returning false leaves the long
-                // press unconsumed, so the comment tap listener can still fire when the finger is
-                // lifted.
+                // Only the thread's author can trigger a delete. The author's long press is
+                // consumed, so the comment tap listener does not fire when the finger is lifted.
                 if (model.getUserId().equals(user.userId)) {
-                    operCallBack.onOper(dataSize - 1 - position, DELTHREAD);
+                    operCallBack.onOper(index, DELTHREAD);
+                    return true;
                 }
                 return false;
             }
