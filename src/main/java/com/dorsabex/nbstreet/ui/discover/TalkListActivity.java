@@ -82,6 +82,7 @@ public class TalkListActivity extends AppCompatActivity implements SwipeRefreshL
         careerId = getIntent().getStringExtra("jobId");
         if (careerId == null) {
             finish();
+            return;
         }
         idTitle.setText("简历列表");
         // The same color is passed four times, so the refresh spinner shows one color.
