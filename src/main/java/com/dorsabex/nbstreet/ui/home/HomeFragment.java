@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment implements SwipeRefreshLayout.OnRefre
     @Override
     public void onLoadComplete(Object object) {
         // Only errors are handled here. List data arrives through the two-argument overload.
-        if (object instanceof HttpErrorModel) {
+        if (object instanceof HttpErrorModel && mRecyclerview != null) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mRecyclerview, errorModel.error, Snackbar.LENGTH_SHORT).show();
         }
