@@ -161,6 +161,8 @@ public class HomeFragmentAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHo
           });
           holder.mSubitemLayout.addView(subView);
         }
+      } else {
+        holder.mSubitemLayout.removeAllViews();
       }
     } else if (uiModel.type == HomeUiModel.RecommonDataType.recommonCompany) {
       List<CompanyUiModel> entityList = uiModel.companyList;
@@ -200,6 +202,8 @@ public class HomeFragmentAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHo
           }
           holder.mSubitemLayout.addView(subView);
         }
+      } else {
+        holder.mSubitemLayout.removeAllViews();
       }
     } else if (uiModel.type == HomeUiModel.RecommonDataType.recommonPeople) {
       List<UserUiModel> entityList = uiModel.peopleList;
@@ -234,6 +238,8 @@ public class HomeFragmentAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHo
           });
           holder.mSubitemLayout.addView(subView);
         }
+      } else {
+        holder.mSubitemLayout.removeAllViews();
       }
     } else if (uiModel.type == HomeUiModel.RecommonDataType.matchPeople) {
       List<UserUiModel> entityList = uiModel.matchPeopleList;
@@ -267,6 +273,8 @@ public class HomeFragmentAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHo
           });
           holder.mSubitemLayout.addView(subView);
         }
+      } else {
+        holder.mSubitemLayout.removeAllViews();
       }
     } else if (uiModel.type == HomeUiModel.RecommonDataType.recommonFriend) {
       List<UserUiModel> entityList = uiModel.friendList;
