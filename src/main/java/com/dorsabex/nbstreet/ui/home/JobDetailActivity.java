@@ -103,6 +103,7 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
      * while the model object itself keeps its original values.
      */
     boolean                                         isLove , isFriend , isDeliver;
+    boolean                                         loveRequested;
     JobUiModel                                      model;
     UserUiModel                                     user;
     MaterialDialog                                  waitDialog;
@@ -178,7 +179,8 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
                         requireType = COLLECT;
                         // Sends the opposite of the current state: true to collect, false to
                         // uncollect.
-                        mPresenter.collectJob(mContext , jobId , user.userId , isLove ? false : true);
+                        loveRequested = isLove ? false : true;
+                        mPresenter.collectJob(mContext , jobId , user.userId , loveRequested);
                     }else {
                         Snackbar.make(mTitle , "职位详情获取失败" , Snackbar.LENGTH_SHORT).show();
                     }
@@ -328,9 +330,9 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
             // Success is detected only by the status text containing 成功. The status message is
             // shown whether or not it matched.
             if (model.getStatu().contains("成功") && requireType == COLLECT) {
-                // The local flag flips only after the server confirms, so the icon follows the
-                // confirmed state.
-                isLove = isLove ? false : true;
+                // The local flag takes the requested value only after the server confirms, so the
+                // icon follows the confirmed state.
+                isLove = loveRequested;
                 mRightImage.setImageResource(isLove ? R.drawable.common_love : R.drawable.common_unlove);
             }else if (model.getStatu().contains("成功") && requireType == DELIVER) {
                 isDeliver = true;
