@@ -201,6 +201,7 @@ public class JobListActivity extends AppCompatActivity implements SwipeRefreshLa
                     mPresenter.getJobtype(this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    waitDialog.dismiss();
                 }
                 break;
 
@@ -213,6 +214,7 @@ public class JobListActivity extends AppCompatActivity implements SwipeRefreshLa
                     mPresenter.getAddr(this);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    waitDialog.dismiss();
                 }
                 break;
 
@@ -263,12 +265,12 @@ public class JobListActivity extends AppCompatActivity implements SwipeRefreshLa
         } else {
             if (object instanceof HomeJobUiModel) {
                 HomeJobUiModel model = (HomeJobUiModel) object;
-                // An empty page turns load-more off. The no-data text shows only when mJobList
-                // exists and is empty. mJobList is set only after a non-empty page, so it is null
+                // An empty page turns load-more off. The no-data text shows when mJobList is null
+                // or empty. mJobList is set only after a non-empty page, so it is null
                 // before that.
                 if (model.getDatas() == null || model.getDatas().size() == 0) {
                     mAdapter.setCanLoadMore(false);
-                    if (mJobList != null && mJobList.size() == 0) {
+                    if (mJobList == null || mJobList.size() == 0) {
                         mRecyclerview.setVisibility(View.GONE);
                         mNodataTv.setVisibility(View.VISIBLE);
                     }
