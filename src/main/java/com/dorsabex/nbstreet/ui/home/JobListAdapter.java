@@ -49,6 +49,7 @@ public class JobListAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHolder>
 
     public void clearList() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     public List<DatasEntity> getList() {
