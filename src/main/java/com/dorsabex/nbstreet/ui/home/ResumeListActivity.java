@@ -163,6 +163,7 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 				try {
 					mPresenter.getJobtype(this);
 				} catch (IOException e) {
+					waitDialog.dismiss();
 					e.printStackTrace();
 				}
 				break;
@@ -174,6 +175,7 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 				try {
 					mPresenter.getAddr(this);
 				} catch (IOException e) {
+					waitDialog.dismiss();
 					e.printStackTrace();
 				}
 				break;
@@ -262,6 +264,10 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 		}
 		if (object instanceof HttpErrorModel) {
 			HttpErrorModel errorModel = (HttpErrorModel) object;
+			mAdapter.loadComplete();
+			if (page > 1) {
+				page--;
+			}
 			Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
 		} else if (object instanceof HomePeopleUiModel) {
 			mAdapter.loadComplete();
@@ -443,6 +449,8 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 		if (mResumeList != null) {
 			mResumeList.clear();
 		}
+		mRecyclerview.setVisibility(View.VISIBLE);
+		mNodataTv.setVisibility(View.GONE);
 		getListData();
 		mRefreshLayout.setRefreshing(false);
 	}
