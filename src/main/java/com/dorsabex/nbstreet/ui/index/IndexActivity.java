@@ -58,7 +58,7 @@ public class IndexActivity extends Activity{
 	}
 
 	private void initOthers() {
-		Glide.with(getApplication()).load(R.raw.is_loading);
+		Glide.with(getApplication()).load(R.raw.is_loading).preload();
 	}
 
 	//加载logo的3段动画
