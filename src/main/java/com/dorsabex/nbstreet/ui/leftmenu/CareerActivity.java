@@ -133,6 +133,7 @@ public class CareerActivity extends AppCompatActivity implements SwipeRefreshLay
                 mNodataTv.setVisibility(View.VISIBLE);
                 return;
             }else if (model!=null && model.getDatas()!=null){
+                mNodataTv.setVisibility(View.GONE);
                 mAdapter.updateList(model.getDatas());
                 mAllList = mAdapter.getList();
                 mAdapter.setCanLoadMore(false);
