@@ -57,10 +57,11 @@ public class CareerAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Does not notify the view; the display changes on the next updateList with a non-null list.
+     * Notifies the view so the cleared rows are no longer displayed.
      */
     public void clearList() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     public List<HomeJobUiModel.DatasEntity> getList() {
