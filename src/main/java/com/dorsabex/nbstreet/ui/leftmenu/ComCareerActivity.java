@@ -130,6 +130,8 @@ public class ComCareerActivity extends AppCompatActivity implements
             // The no-data text is only made visible here when the list is null or empty.
             if (model.getDatas() == null || model.getDatas().size() == 0) {
                 mNodataTv.setVisibility(View.VISIBLE);
+            } else {
+                mNodataTv.setVisibility(View.GONE);
             }
             mAdapter.updateList(model);
             // The whole list arrives in one response, so load-more is turned off after each
