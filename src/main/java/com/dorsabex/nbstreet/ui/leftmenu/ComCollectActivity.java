@@ -142,6 +142,8 @@ public class ComCollectActivity extends Activity
             // A null or empty result shows the empty-state text.
             if (collectDataList == null || collectDataList.size() == 0) {
                 mNodataTv.setVisibility(View.VISIBLE);
+            } else {
+                mNodataTv.setVisibility(View.GONE);
             }
             mAdapter.notifyDataSetChanged();
         }
