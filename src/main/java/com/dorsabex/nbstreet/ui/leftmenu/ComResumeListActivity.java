@@ -78,7 +78,10 @@ public class ComResumeListActivity extends AppCompatActivity implements SwipeRef
         // The career id comes from the "jobId" extra and is passed to both the adapter and the
         // presenter.
         careerId = getIntent().getStringExtra("jobId");
-        if (careerId == null) finish();
+        if (careerId == null) {
+            finish();
+            return;
+        }
         idTitle.setText("简历列表");
         mRefreshLayout.setColorScheme(R.color.common_refresh_color1, R.color.common_refresh_color1, R.color.common_refresh_color1, R.color.common_refresh_color1);
         mRefreshLayout.setOnRefreshListener(this);
@@ -116,6 +119,7 @@ public class ComResumeListActivity extends AppCompatActivity implements SwipeRef
     @Override
     public void onRefresh() {
         mAdapter.clearList();
+        mAdapter.notifyDataSetChanged();
         getListData();
         // The swipe spinner is cleared immediately; the wait dialog shows progress until a result
         // arrives.
@@ -134,6 +138,7 @@ public class ComResumeListActivity extends AppCompatActivity implements SwipeRef
             // A null or empty result only shows the no-data text and leaves the current rows as
             // they are.
             if (bt.getDatas() != null && bt.getDatas().size() > 0) {
+                nodataTv.setVisibility(View.GONE);
                 mAdapter.updateList(bt.getDatas());
                 // This keeps mAllList on the same list object as the adapter, since updateList may
                 // have replaced the reference.
