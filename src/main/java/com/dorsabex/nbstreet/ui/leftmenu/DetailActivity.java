@@ -210,7 +210,7 @@ public class DetailActivity extends AppCompatActivity implements SwipeRefreshLay
         LinearLayout heard = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.leftmenu_detail_top_layout, mRefreshLayout, false);
         ImageView userphoto = (ImageView) heard.findViewById(R.id.id_userphoto_img);
         //头像展示,设置点击监听点
-        userphoto.setOnClickListener(view -> ShowImgUtil.createImgPopupWindow(this,userDetail.studentPic));
+        userphoto.setOnClickListener(view -> ShowImgUtil.createImgPopupWindow(this,TextUtils.isEmpty(userDetail.companyName) ? userDetail.studentPic : userDetail.companyPic));
 
         TextView username = (TextView) heard.findViewById(R.id.id_username_tv);
         View userSex = heard.findViewById(R.id.id_usersex);
@@ -573,6 +573,8 @@ public class DetailActivity extends AppCompatActivity implements SwipeRefreshLay
         if (statu) {
             mPresenter.delFriend(mContext, userSelf.userId, beLookUserId, "删除好友");
         } else {
+            if (waitDialog != null && waitDialog.isShowing())
+                waitDialog.dismiss();
             Snackbar.make(rootLay, getResources().getString(R.string.prompt_message_delfriend_failed), Snackbar.LENGTH_LONG).show();
         }
     }
