@@ -271,7 +271,7 @@ public class DynamicAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHolder>
                 if (statu.equals("点赞")) {
                     holder.idUpText.setText("取消");
                     operCallBack.onUp(model.getDynamicId(), statu, position);
-                } else {
+                } else if (model.getDynamicGoodsList() != null) {
                     for (DynamicUiModel.DynamicListEntity.DynamicGoodsListEntity item : model.getDynamicGoodsList()) {
                         if (item.getGoodUserId().equals(user.userId)) {
                             holder.idUpText.setText("点赞");
@@ -387,8 +387,8 @@ public class DynamicAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHolder>
                     contentStr = "我" + " : " + item.getCommentContent();
                     contentStr1 = "我";
                 } else {
-                    contentStr = item.getCommentUserName() + (" : " + item.getCommentContent());
                     contentStr1 = TextUtils.isEmpty(item.getCommentUserName()) ? " " : item.getCommentUserName();
+                    contentStr = contentStr1 + (" : " + item.getCommentContent());
                 }
                 SpannableStringBuilder style = new SpannableStringBuilder(contentStr);
                 style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.theme_color)),
