@@ -195,6 +195,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
                         idCommentEt.setFocusable(true);
                         idCommentEt.setFocusableInTouchMode(true);
                         idCommentEt.setText("");
+                        curOperBeReplyUId = "";
                         Utils.closeInputPad(mActivity);
                     }
                 }
@@ -486,10 +487,11 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
                                 public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
                                     mPresenter.delDynamic(mContext,dynamicId);
-                                    // Makes a successful result set DYNAMICREFRSH and close,
-                                    // instead of reloading.
+                                    // The feed is told to reload (DYNAMICREFRSH) and this screen
+                                    // closes without waiting for the reply.
                                     isDelDynamic = true;
                                     dialog.dismiss();
+                                    setResult(DYNAMICREFRSH);
                                     finish();
                                 }
 
@@ -514,6 +516,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
                     idCommentEt.setFocusable(true);
                     idCommentEt.setFocusableInTouchMode(true);
                     idCommentEt.setText("");
+                    curOperBeReplyUId = "";
                     Utils.closeInputPad(this);
                 }else{
                     idCommentEt.setFocusable(true);

@@ -100,6 +100,10 @@ public class DynamicJobTest {
         confirm();
         awaitSnack(a, "删除评论成功");
         await(() -> a.idRecomendLin.getChildCount() == 1);
+        a.idCommentEt.setText("几点出发");
+        click(a, R.id.id_send_comment_tv);
+        await(() -> a.idRecomendLin.getChildCount() == 2);
+        assertEquals("我 : 几点出发", text(a.idRecomendLin.getChildAt(1), R.id.id_recommend_tv));
         click(a, R.id.id_up_lay);
         awaitSnack(a, "点赞成功");
 
