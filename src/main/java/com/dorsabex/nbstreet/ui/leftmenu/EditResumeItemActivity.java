@@ -253,6 +253,7 @@ public class EditResumeItemActivity extends AppCompatActivity implements DatePic
                     mPresenter.getJobtype(mContext);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    waitDialog.dismiss();
                 }
                 break;
             case R.id.editresume_work_begin_tv:
@@ -294,8 +295,8 @@ public class EditResumeItemActivity extends AppCompatActivity implements DatePic
 
         String companyName;  //公司名
         String jobType;     //工种分类
-        // Work and certificate times start at a fixed fallback and so are never empty; education
-        // times start empty.
+        // Work and certificate times start at a fixed fallback and are emptied when their month
+        // cannot be parsed; education times start empty.
         String jobStartTime = "1443495838";  //入职时间
         String jobEndTime = "1443495838";      //离职时间
         String jobDesc;   //工作描述
@@ -343,10 +344,9 @@ public class EditResumeItemActivity extends AppCompatActivity implements DatePic
                     jobEndTime = String.valueOf(sdf.parse(editresumeWorkEndTv.getText().toString()).getTime() / 1000);
                 } catch (ParseException e) {
                     e.printStackTrace();
-                    // On failure both times fall back to the same fixed value, so the check below
-                    // never rejects a work entry on its dates.
-                    jobStartTime = "1443495838";
-                    jobEndTime = "1443495838";
+                    // On failure both times are emptied, so the check below rejects the entry.
+                    jobStartTime = "";
+                    jobEndTime = "";
                 }
                 jobDesc = editresumeWorkDescTv.getText().toString().trim();
                 if (TextUtils.isEmpty(companyName) || TextUtils.isEmpty(jobType) || TextUtils.isEmpty(jobStartTime) || TextUtils.isEmpty(jobEndTime) || TextUtils.isEmpty(companyName) || TextUtils.isEmpty(jobDesc))
@@ -365,11 +365,12 @@ public class EditResumeItemActivity extends AppCompatActivity implements DatePic
             case "3":
                 certifateName = editresumeCertificateNameEt.getText().toString().trim();
                 try {
-                    // On failure the initial fallback value is kept, so only an empty name can
-                    // make this entry incomplete.
+                    // On failure the time is emptied, so an unset date or an empty name makes
+                    // this entry incomplete.
                     certifateTime = String.valueOf(sdf.parse(editresumeCertificateTimeTv.getText().toString()).getTime() / 1000);
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    certifateTime = "";
                 }
                 if (TextUtils.isEmpty(certifateName) || TextUtils.isEmpty(certifateTime))
                     Snackbar.make(idTitle, "数据填写不完整", Snackbar.LENGTH_SHORT).show();

@@ -2,6 +2,7 @@ package com.dorsabex.nbstreet.ui.leftmenu;
 
 import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -132,6 +133,8 @@ public class ResumeJobTest {
         click(e, R.id.id_rightLay);
         awaitSnack(e, "数据填写不完整");
         e.editresumeCertificateNameEt.setText("英语六级");
+        click(e, R.id.id_rightLay);
+        assertFalse(e.isFinishing());
         date(e, R.id.editresume_certificate_time_lin, 2014, 5);
         click(e, R.id.id_rightLay);
         assertEquals(1001, shadowOf(e).getResultCode());
