@@ -72,9 +72,11 @@ public class PlayVideoActivity extends Activity {
         super.onCreate(icicle);
         this.setContentView(R.layout.leftmenu_playvideo_activity_layout);
         ButterKnife.inject(this);
-        // finish() does not return, so the rest of onCreate still runs after this check.
-        if (!LibsChecker.checkVitamioLibs(this))
+        // finish() does not stop onCreate, so it returns right after when the check fails.
+        if (!LibsChecker.checkVitamioLibs(this)) {
             finish();
+            return;
+        }
         if (waitDialog == null) {
             waitDialog = MaterialDialogUtils.createWaitDialog(PlayVideoActivity.this, R.string.common_please_wait);
         }
@@ -193,5 +195,14 @@ public class PlayVideoActivity extends Activity {
                 finish();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        downloadHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
