@@ -80,7 +80,7 @@ public class PlayVideoActivity2 extends Activity {
             case R.id.surface_view:
                 // A tap while stopped reloads the same path from the start; a tap during playback
                 // does nothing.
-                if (!mVideoView.isPlaying()) {
+                if (!TextUtils.isEmpty(path) && !mVideoView.isPlaying()) {
                     mVideoView.setVideoPath(path);
                     mVideoView.requestFocus();
                     mVideoView.start();
