@@ -641,9 +641,8 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
                 v.setLayoutParams(blp1);
                 holder.resumeItemText1Tv.setText(cer.getCertificateName());
 
-                // This text stays when the time is missing or not a number, because parse errors
-                // are swallowed.
-                String time = "2015-09";
+                // The stored text is shown as it is when the time is missing or not a number.
+                String time = cer.getCertificateTime();
                 try {
                     // The stored time is in seconds: "1500" becomes 1,500,000 ms before it is
                     // formatted as yyyy-MM.
@@ -994,6 +993,8 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
                         waitDialog.dismiss();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        waitDialog.dismiss();
+                        Snackbar.make(rootLay, "视频添加失败", Snackbar.LENGTH_SHORT).show();
                     }
                 }
             }, videos);
