@@ -72,7 +72,6 @@ public class LeftMenuAdapter extends RecyclerView.Adapter<LeftMenuAdapter.ViewHo
         holder.mMenuText.setText(model.menuName);
         int bargeNum = model.menuBargeNum;
         holder.mMenuBarge.setVisibility(bargeNum > 0 ? View.VISIBLE : View.GONE);
-        holder.mMenuBarge.setVisibility(View.GONE);
         holder.mItemLine.setOnClickListener(v -> {
             // A non-null menuPathActivity always wins. The name switch runs only for rows without
             // one, and names must match these literals exactly or the tap does nothing.
