@@ -115,6 +115,12 @@ public class EMChatManager {
         post(listener::onConnected);
     }
 
+    public void removeConnectionListener(EMConnectionListener listener) {
+        synchronized (LOCK) {
+            connectionListeners.remove(listener);
+        }
+    }
+
     /** Registering the same listener again replaces the events it listens to. */
     public void registerEventListener(EMEventListener listener, EMNotifierEvent.Event[] events) {
         synchronized (LOCK) {

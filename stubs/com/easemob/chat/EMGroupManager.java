@@ -31,6 +31,9 @@ public class EMGroupManager {
     public void addGroupChangeListener(EMGroupChangeListener listener) {
     }
 
+    public void removeGroupChangeListener(EMGroupChangeListener listener) {
+    }
+
     /** Makes a group owned by the logged-in user, with the given members joined. */
     public EMGroup createPublicGroup(String groupName, String desc, String[] members, boolean allowInvites,
                                      int maxUsers) throws EaseMobException {

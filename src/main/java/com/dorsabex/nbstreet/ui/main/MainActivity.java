@@ -193,6 +193,7 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
         if (user == null) {
             startActivity(new Intent(this, LoginActivity.class));
             finish();
+            return;
         }
         mainPresenter = new MainPresenter(this);
         mContext = this;
@@ -770,6 +771,23 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
         updateUnreadLabel();
     }
 
+    @Override
+    protected void onPause() {
+        EMChatManager.getInstance().unregisterEventListener(this);
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (connectionListener != null) {
+            EMChatManager.getInstance().removeConnectionListener(connectionListener);
+        }
+        if (groupChangeListener != null) {
+            EMGroupManager.getInstance().removeGroupChangeListener(groupChangeListener);
+        }
+        super.onDestroy();
+    }
+
     private int currentFragmentPosition = 0;
 
     public void changeFragment(int position) {
@@ -836,7 +854,9 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
                 waitDialog.dismiss();
                 if (!responseString.contains("errorCode")) {
                     final UpdateInfo ui = ParseJsonUtils.getBean(responseString, UpdateInfo.class);
-                    assert ui != null;
+                    if (ui == null) {
+                        return;
+                    }
                     int nowVersion = Utils.getVersionCode(mContext);
                     if (Integer.parseInt(ui.getVersion()) > nowVersion) {
                         new MaterialDialog.Builder(mContext)
@@ -856,6 +876,9 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
                                             mUdl.download(ui.getDownload_url(), "天才街" + ui.getVersion());
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            dialog.dismiss();
+                                            SnackBarUtils.displayInActivity(mContext, mIdTitle, "下载失败");
+                                            return;
                                         }
                                         new MaterialDialog.Builder(mContext)
                                                 .cancelable(false)
@@ -909,6 +932,7 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
                     int progress = (Integer) msg.obj;
                     //修改进度条
                     if(oldProgress == 0){
+                        mDownDialog.incrementProgress(progress);
                         oldProgress = progress;
                     }
                     int step = progress - oldProgress;
