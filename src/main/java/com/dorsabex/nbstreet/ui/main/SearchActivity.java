@@ -89,16 +89,20 @@ public class SearchActivity extends AppCompatActivity implements ILoadPVListener
         mTitle.setText(R.string.main_search);
         mRightLay.setVisibility(View.INVISIBLE);
 
-        searchSub1Fragment = new SearchSub1Fragment();
-        searchSub2Fragment = new SearchSub2Fragment();
         mFm = getSupportFragmentManager();
-        mTransaction = mFm.beginTransaction();
-        // Both fragments are added once, with the results page hidden. Later switches only show or
-        // hide them, so each keeps its views and state.
-        mTransaction.add(R.id.id_contentLay, searchSub1Fragment);
-        mTransaction.add(R.id.id_contentLay, searchSub2Fragment);
-        mTransaction.hide(searchSub2Fragment);
-        mTransaction.commit();
+        searchSub1Fragment = (SearchSub1Fragment) mFm.findFragmentByTag("searchSub1");
+        searchSub2Fragment = (SearchSub2Fragment) mFm.findFragmentByTag("searchSub2");
+        if (searchSub1Fragment == null || searchSub2Fragment == null) {
+            searchSub1Fragment = new SearchSub1Fragment();
+            searchSub2Fragment = new SearchSub2Fragment();
+            mTransaction = mFm.beginTransaction();
+            // Both fragments are added once, with the results page hidden. Later switches only show or
+            // hide them, so each keeps its views and state.
+            mTransaction.add(R.id.id_contentLay, searchSub1Fragment, "searchSub1");
+            mTransaction.add(R.id.id_contentLay, searchSub2Fragment, "searchSub2");
+            mTransaction.hide(searchSub2Fragment);
+            mTransaction.commit();
+        }
 
         mSearchEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
@@ -207,6 +211,9 @@ public class SearchActivity extends AppCompatActivity implements ILoadPVListener
         }
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
+            if (page > 1) {
+                page--;
+            }
             Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
         }
     }
