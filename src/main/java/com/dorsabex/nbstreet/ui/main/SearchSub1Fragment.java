@@ -133,6 +133,9 @@ public class SearchSub1Fragment extends Fragment implements ILoadPVListener{
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
+        if (mFlowLay == null || mHistoryLay == null) {
+            return;
+        }
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mFlowLay, errorModel.error, Snackbar.LENGTH_SHORT).show();
