@@ -86,16 +86,13 @@ public class AboutFragment extends Fragment {
                     }
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
-                    startActivity(i);
+                    mActivity.startActivity(i);
                     break;
                 case 3:
                     // The dialog can only be incremented, so each report is turned into a delta
-                    // against the previous one. The first report becomes the baseline and adds
-                    // nothing. Example: reports 5, 12, 30 add 0, 7 and 18.
+                    // against the previous one. The first report is measured from zero.
+                    // Example: reports 5, 12, 30 add 5, 7 and 18.
                     int progress = (int) msg.obj;
-                    if (0 == oldProgress) {
-                        oldProgress = progress;
-                    }
                     int newProgress = progress - oldProgress;
                     oldProgress = progress;
                     // A report lower than the previous one is not applied; it only moves the
@@ -236,8 +233,8 @@ public class AboutFragment extends Fragment {
                     final UpdateInfo ui = ParseJsonUtils.getBean(responseString, UpdateInfo.class);
                     if (null != ui) {
                         int nowVersion = Utils.getVersionCode(mActivity);
-                        // 服务器版本不低于当前版本时提示更新
-                        if (Integer.parseInt(ui.getVersion()) >= nowVersion) {
+                        // 服务器版本高于当前版本时提示更新
+                        if (Integer.parseInt(ui.getVersion()) > nowVersion) {
                             new MaterialDialog.Builder(mActivity)
                                     .title("检测到新的版本更新")
                                     .content("版本:" + ui.getVersionName() + "\n大小:" + ui.getSize() + "\n更新内容:" + "\n" + ui.getInfo())
@@ -249,13 +246,17 @@ public class AboutFragment extends Fragment {
                                         @Override
                                         public void onPositive(MaterialDialog dialog) {
                                             mUdl = new UpdateDownloadUtils(mActivity, downloadHandler);
+                                            oldProgress = 0;
                                             try {
                                                 // Messages sent to downloadHandler update the
-                                                // progress dialog. Exceptions thrown here are only
-                                                // printed, and the dialog below is still shown.
+                                                // progress dialog. An exception thrown here is
+                                                // reported, and the dialog below is not shown.
                                                 mUdl.download(ui.getDownload_url(), "天才街" + ui.getVersion());
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                                dialog.dismiss();
+                                                SnackBarUtils.displayInActivity(mActivity, versionTv, "下载失败");
+                                                return;
                                             }
                                             new MaterialDialog.Builder(mActivity)
                                                     .cancelable(false)
