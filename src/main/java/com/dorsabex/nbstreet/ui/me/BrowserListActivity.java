@@ -132,6 +132,10 @@ public class BrowserListActivity extends AppCompatActivity implements SwipeRefre
 
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
+            mAdapter.loadComplete();
+            if (page > 1) {
+                page--;
+            }
             Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
         }
     }
