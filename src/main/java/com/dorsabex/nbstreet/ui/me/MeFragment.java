@@ -296,6 +296,9 @@ public class MeFragment extends Fragment implements ILoadPVListener {
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
+        if (mNumFriendTv == null) {
+            return;
+        }
         // An error shows a Snackbar and stops the chain, so later counters stay as they were.
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
