@@ -53,8 +53,7 @@ public class aboutActivity extends AppCompatActivity {
     TextView mTitle;
 
     /**
-     * Set only from the progress dialog's show listener, so it is filled once the download dialog
-     * is on screen.
+     * Set when the download dialog is shown, before any download message is handled.
      */
     MaterialDialog mDownDialog;
     /**
@@ -100,11 +99,8 @@ public class aboutActivity extends AppCompatActivity {
                     break;
                 case 3:
                     int progress = (int) msg.obj;
-                    // The first report only sets the baseline, so it adds nothing. Reports of 10,
-                    // 25, 25 add 0, 15, 0.
-                    if (oldProgress == 0) {
-                        oldProgress = progress;
-                    }
+                    // Each report adds its rise over the previous one, starting from zero. Reports
+                    // of 10, 25, 25 add 10, 15, 0.
                     int inc = progress - oldProgress;
                     oldProgress = progress;
                     // Equal or lower reports leave the bar unchanged.
@@ -241,13 +237,15 @@ public class aboutActivity extends AppCompatActivity {
                                         // A new downloader is made per confirm, reporting back
                                         // through downloadHandler.
                                         mUdl = new UpdateDownloadUtils(mContext, downloadHandler);
+                                        oldProgress = 0;
                                         try {
                                             mUdl.download(ui.getDownload_url(),"天才街"+ ui.getVersion());
                                         } catch (Exception e) {
                                             e.printStackTrace();
+                                            downloadHandler.sendEmptyMessage(1);
                                         }
 
-                                        new MaterialDialog.Builder(mContext)
+                                        mDownDialog = new MaterialDialog.Builder(mContext)
                                                 .cancelable(false)
                                                 .content("   正在下载，请稍后...")
                                                 .contentGravity(GravityEnum.CENTER)
