@@ -241,7 +241,7 @@ public class AddContactActivity extends AppCompatActivity implements ILoadPVList
                         String phoneNumber = phoneCursor
                                 .getString(PHONES_NUMBER_INDEX);
                         // 当手机号码为空的或者为空字段 跳过当前循环
-                        if (TextUtils.isEmpty(phoneNumber) || phoneStrs.contains(phoneNumber)){
+                        if (TextUtils.isEmpty(phoneNumber) || ("," + phoneStrs).contains("," + phoneNumber + ",")){
                             continue;
                         } else {
                             phoneStrs =phoneStrs + phoneNumber+",";
@@ -266,7 +266,7 @@ public class AddContactActivity extends AppCompatActivity implements ILoadPVList
                     while (phoneCursor2.moveToNext()) {
                         String phoneNumber =phoneCursor2.getString(PHONES_NUMBER_INDEX);
                         // 当手机号码为空的或者为空字段 跳过当前循环
-                        if (TextUtils.isEmpty(phoneNumber) || phoneStrs.contains(phoneNumber)){
+                        if (TextUtils.isEmpty(phoneNumber) || ("," + phoneStrs).contains("," + phoneNumber + ",")){
                             continue;
                         } else {
                             phoneStrs =phoneStrs + phoneNumber+",";
@@ -282,10 +282,10 @@ public class AddContactActivity extends AppCompatActivity implements ILoadPVList
                     }
                     phoneCursor2.close();
                 }
-                phoneContacts.setContactList(contactList);
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            phoneContacts.setContactList(contactList);
             if (contactList != null ) {
 
                 if (waitDialog == null) {
