@@ -327,10 +327,15 @@ public class EnsureApplicationActivity extends AppCompatActivity implements ILoa
     @Override
     public void onAcceptInvitationResult(String result) {
 
-        // The wait dialog stays up here and is dismissed when operFriendship answers in
+        // On success the wait dialog stays up here and is dismissed when operFriendship answers in
         // onLoadComplete.
         if (result.contains("success")) {
             mPresenter.operFriendship(this, user.userId, curToUid, "添加好友");
+        } else {
+            if (waitDialog != null && waitDialog.isShowing()) {
+                waitDialog.dismiss();
+            }
+            Snackbar.make(rootLay, "同意失败,请检查网络连接是否正常", Snackbar.LENGTH_LONG).show();
         }
     }
 
