@@ -121,23 +121,30 @@ public class GroupDetailActivity extends AppCompatActivity {
         // keeps the tapped state.
         mSwitch.setOnCheckedChangeListener(new Switch.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(Switch view, boolean isChecked) {
+            public void onCheckedChanged(Switch view, final boolean isChecked) {
                 if (!isOwner) {
-                    if (isChecked) {
-                        try {
-                            EMGroupManager.getInstance().blockGroupMessage(returnGroup.getGroupId());
-                            updateGroup2();
-                        } catch (EaseMobException e) {
-                            e.printStackTrace();
-                        }
-                    } else {
-                        try {
-                            EMGroupManager.getInstance().unblockGroupMessage(returnGroup.getGroupId());
-                            updateGroup2();
-                        } catch (EaseMobException e) {
-                            e.printStackTrace();
-                        }
+                    if (returnGroup == null) {
+                        return;
                     }
+                    new Thread(new Runnable() {
+                        public void run() {
+                            if (isChecked) {
+                                try {
+                                    EMGroupManager.getInstance().blockGroupMessage(returnGroup.getGroupId());
+                                    updateGroup2();
+                                } catch (EaseMobException e) {
+                                    e.printStackTrace();
+                                }
+                            } else {
+                                try {
+                                    EMGroupManager.getInstance().unblockGroupMessage(returnGroup.getGroupId());
+                                    updateGroup2();
+                                } catch (EaseMobException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        }
+                    }).start();
                 } else {
                     mSwitch.setChecked(false);
                 }
@@ -166,7 +173,6 @@ public class GroupDetailActivity extends AppCompatActivity {
                     EMGroupManager.getInstance().createOrUpdateLocalGroup(returnGroup);
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            mSwitch.setChecked(returnGroup.isMsgBlocked());
                             mGroupnameTv.setText(returnGroup.getGroupName());
                             // The owner is the user whose phone number equals the group owner. The
                             // label and the adapter both follow isOwner.
@@ -177,6 +183,7 @@ public class GroupDetailActivity extends AppCompatActivity {
                                 isOwner = false;
                                 mReleaseTv.setText("退出群");
                             }
+                            mSwitch.setChecked(returnGroup.isMsgBlocked());
                             mAdapter = new GroupDetailAdapter(GroupDetailActivity.this, group.getMerberList(), mRecyclerview, isOwner);
                             mRecyclerview.setAdapter(mAdapter);
                         }
@@ -268,17 +275,26 @@ public class GroupDetailActivity extends AppCompatActivity {
      * logged, and the label keeps the old name.
      */
     private void changeGroupName(final String groupName) {
-        waitDialog.dismiss();
-        try {
-            EMGroupManager.getInstance().changeGroupName(group.getGroupEasemobId(), groupName);
-            runOnUiThread(new Runnable() {
-                public void run() {
-                    mGroupnameTv.setText(groupName);
+        new Thread(new Runnable() {
+            public void run() {
+                try {
+                    EMGroupManager.getInstance().changeGroupName(group.getGroupEasemobId(), groupName);
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            waitDialog.dismiss();
+                            mGroupnameTv.setText(groupName);
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            waitDialog.dismiss();
+                        }
+                    });
                 }
-            });
-        } catch (EaseMobException e) {
-            e.printStackTrace();
-        }
+            }
+        }).start();
     }
 
     private void delGroupDialog() {
@@ -350,6 +366,9 @@ public class GroupDetailActivity extends AppCompatActivity {
                 finish();
                 break;
             case R.id.id_groupname_lay:
+                if (returnGroup == null) {
+                    break;
+                }
                 // Only the owner can rename. A tap by anyone else does nothing.
                 if (userSelf.userPhoneNumber.equals(returnGroup.getOwner())) {
                     isOwner = true;
@@ -361,6 +380,9 @@ public class GroupDetailActivity extends AppCompatActivity {
                 }
                 break;
             case R.id.id_release_lin:
+                if (returnGroup == null) {
+                    break;
+                }
                 delGroupDialog();
                 break;
 
@@ -382,6 +404,11 @@ public class GroupDetailActivity extends AppCompatActivity {
                         }
                     });
                 } catch (Exception e) {
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            Snackbar.make(mTitle, "成员添加失败", Snackbar.LENGTH_SHORT).show();
+                        }
+                    });
                 }
             }
         }).start();

@@ -102,9 +102,9 @@ public class GroupJobTest {
         assertEquals("退出群", text(detail, R.id.id_release_tv));
         assertEquals(0, detail.mAdapter.getItemCount());
         detail.mSwitch.setChecked(true);
-        assertTrue(g.isMsgBlocked());
+        await(g::isMsgBlocked);
         detail.mSwitch.setChecked(false);
-        assertFalse(g.isMsgBlocked());
+        await(() -> !g.isMsgBlocked());
 
         click(detail, R.id.id_release_lin);
         confirm();
