@@ -139,7 +139,7 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<GroupDetailAdapter.
                             .putExtra("beLookUserId", mDataList.get(position).getUserId())
                             .putExtra("from", 3)
                             .putExtra("easemobId", mDataList.get(position).getEasemobId())
-                            .putExtra("userNickName", TextUtils.isEmpty(user.userType.equals(mActivity.getResources().getString(R.string.user_type_company)) ? user.studentNickName : user.companyName)));
+                            .putExtra("userNickName", user.userType.equals(mActivity.getResources().getString(R.string.user_type_company)) ? user.studentNickName : user.companyName));
                 }
             }
         });
