@@ -249,13 +249,13 @@ public class MessageFragment extends Fragment implements ILoadPVListener, Messag
                         List<String> merberId = new ArrayList<>();
                         String groupMerberId = "";
                         mGroupMerberIdList = new ArrayList<>();
-                        groupList = new ArrayList<>();
+                        final List<EMGroup> groups = new ArrayList<>();
                         for (Map<String, String> map : mDataList) {
                             // Only group conversations are looked up. Each map must have a "type"
                             // entry.
                             if (map.get("type").equals("groupmessage")) {
                                 EMGroup group = EMGroupManager.getInstance().getGroupFromServer(map.get("easemobId"));
-                                groupList.add(group);
+                                groups.add(group);
                                 for (String item : group.getMembers()) {
                                     if (!groupMerberId.contains(item) && !merberIds.contains(item)) {
                                         merberId.add(item);
@@ -270,6 +270,7 @@ public class MessageFragment extends Fragment implements ILoadPVListener, Messag
                             }
                         }
 
+                        groupList = groups;
                         // Member info is requested only when that text is longer than 11
                         // characters. Otherwise the adapter is refreshed with the groups alone.
                         if (merberIds.length() > 11) {
