@@ -138,7 +138,7 @@ public class QustionListActivity extends AppCompatActivity implements
 
     private void buildData(List<QustionUiModel> mQustionList) {
 
-        if (mQustionList != null) {
+        if (mQustionList != null && !mQustionList.isEmpty()) {
             int size = mQustionList.size();
             String[] itemTexts = null;
 
