@@ -276,6 +276,7 @@ public class QustionWebViewActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         countDownEnable = false;
+        countDownHandler.removeCallbacks(countDownRunnable);
     }
 
     @Override
