@@ -158,8 +158,8 @@ public class SearchContactActivity extends AppCompatActivity implements ILoadPVL
                     mAdapter.clearList();
                     mAdapter.notifyDataSetChanged();
                     page = 1;
-                    // This sends the raw field text, not the trimmed keyword.
-                    searchFriendList(mSearchEt.getText().toString(), page);
+                    // This sends the trimmed keyword, the same one refresh and load-more use.
+                    searchFriendList(keyword, page);
                 }
                 break;
             default:
