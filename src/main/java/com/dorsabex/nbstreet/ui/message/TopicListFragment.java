@@ -36,7 +36,7 @@ public class TopicListFragment extends Fragment {
 	}
 	
 	/**
-	 * Only this constructor sets mActivity, which initViews passes to the adapter.
+	 * This constructor and onAttach set mActivity, which initViews passes to the adapter.
 	 */
 	@SuppressLint("ValidFragment")
 	public TopicListFragment(Activity context) {
@@ -79,6 +79,7 @@ public class TopicListFragment extends Fragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
+		mActivity = activity;
 	}
 
 	/**
