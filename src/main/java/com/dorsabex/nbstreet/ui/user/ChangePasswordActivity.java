@@ -152,6 +152,9 @@ public class ChangePasswordActivity extends AppCompatActivity implements ILoadPV
             HttpErrorModel httpErrorModel = (HttpErrorModel) object;
 
             Snackbar.make(mTitle, httpErrorModel.error, Snackbar.LENGTH_SHORT).show();
+            if (countDownTime == 60 * 1000) {
+                countDownClickable = true;
+            }
         } else if (object instanceof CheckCodeUiModel) {
             checkcode = ((CheckCodeUiModel) object).checkcode;
 
@@ -174,7 +177,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements ILoadPV
     Runnable countDownRunnable = new Runnable() {
         @Override
         public void run() {
-            if (countDownTime >= 0) {
+            if (countDownTime > 0) {
                 countDownTime -= 1000;
 
                 mGetCheckcodeTv.setText(String.valueOf(countDownTime / 1000) + "秒后重发");
@@ -187,6 +190,12 @@ public class ChangePasswordActivity extends AppCompatActivity implements ILoadPV
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        countDownHandler.removeCallbacks(countDownRunnable);
+        super.onDestroy();
+    }
 
     @Override
     public void onLoadComplete(Object object, Class clazz) {

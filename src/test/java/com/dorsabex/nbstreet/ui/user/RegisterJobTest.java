@@ -61,6 +61,9 @@ public class RegisterJobTest {
         student(phone, "王明");
         ChangePasswordActivity a = start(ChangePasswordActivity.class,
                 new Intent().putExtra("forget", true));
+        a.mPhoneEt.setText(newPhone());
+        a.mGetCheckcodeTv.performClick();
+        awaitSnack(a, "该手机号未注册");
         a.mPhoneEt.setText(phone);
         a.mGetCheckcodeTv.performClick();
         await(() -> !a.checkcode.isEmpty());
