@@ -453,7 +453,9 @@ public class CompanyPerfectInfoActivity extends PhotoActivity implements
             } else {
                 companyImagePath = null;
             }
-            if (mPaper1Img == null && mPaper2Img == null && mPaper3Img == null) {
+            if (paper1Pic == null && paper2Pic == null && paper3Pic == null
+                    && (user == null || (TextUtils.isEmpty(user.companyPaper1)
+                    && TextUtils.isEmpty(user.companyPaper2) && TextUtils.isEmpty(user.companyPaper3)))) {
                 Snackbar.make(mTitle, R.string.user_perfectcompanypaperhint, Snackbar.LENGTH_SHORT).show();
             } else {
                 // The wait dialog is created once and reused. It is dismissed in either

@@ -122,6 +122,15 @@ public class PerfectInfoJobTest {
         assertEquals("2014", relogin().studentGrade);
     }
 
+    /** Tag 1 is the logo, 2 to 4 the papers, 5 a company picture. */
+    private static void pictures(CompanyPerfectInfoActivity a, int... tags) throws Exception {
+        for (int tag : tags) {
+            File f = File.createTempFile("pic", ".png");
+            Files.write(f.toPath(), new byte[]{1, 2, 3});
+            a.photoSuccess(f.getPath(), f, tag);
+        }
+    }
+
     @Test
     public void companyCompletesProfileLogsInAndEditsIt() throws Exception {
         String phone = newPhone();
@@ -133,11 +142,10 @@ public class PerfectInfoJobTest {
         click(a, R.id.id_scopeLay);
         choose(1);
         edit(a, R.id.id_descLay, "做软件的公司", null, 4096);
-        for (int tag = 1; tag <= 5; tag++) {
-            File f = File.createTempFile("pic", ".png");
-            Files.write(f.toPath(), new byte[]{1, 2, 3});
-            a.photoSuccess(f.getPath(), f, tag);
-        }
+        pictures(a, 1, 5);
+        click(a, R.id.id_rightLay);
+        awaitSnack(a, "请上传企业证件");
+        pictures(a, 2, 3, 4);
         click(a, R.id.id_rightLay);
         awaitSnack(a, "注册成功，请登录");
         LoginActivity login = open(LoginActivity.class);
