@@ -34,6 +34,7 @@ public class ConnectToThirdActivity extends Activity {
 
     //第三方信息
     private HashMap<String, Object> mInfo = null;
+    private final Handler mHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -46,6 +47,12 @@ public class ConnectToThirdActivity extends Activity {
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 
     /**
      * 初始化视图与数据
@@ -56,7 +63,7 @@ public class ConnectToThirdActivity extends Activity {
             SnackBarUtils.displayInActivity(this, idUsernameTv, "未知错误");
             // With no third-party info, the user sees the message, then after 3000 ms is sent to
             // LoginActivity and this screen closes.
-            new Handler().postDelayed(() -> {
+            mHandler.postDelayed(() -> {
                 startActivity(new Intent(this, LoginActivity.class));
                 finish();
             }, 3000);
