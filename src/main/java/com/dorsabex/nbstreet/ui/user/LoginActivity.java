@@ -322,16 +322,15 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
 
             @Override
             public void onError(final int code, final String message) {
-                if (waitDialog.isShowing()) {
-                    waitDialog.dismiss();
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (waitDialog != null && waitDialog.isShowing()) {
                             waitDialog.dismiss();
-                            Snackbar.make(mTitle, code + message + "登陆失败", Snackbar.LENGTH_LONG).show();
                         }
-                    });
-                }
+                        Snackbar.make(mTitle, code + message + "登陆失败", Snackbar.LENGTH_LONG).show();
+                    }
+                });
             }
         });
     }
