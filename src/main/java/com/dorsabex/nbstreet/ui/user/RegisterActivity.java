@@ -219,7 +219,7 @@ public class RegisterActivity extends AppCompatActivity implements ILoadPVListen
 	Runnable countDownRunnable = new Runnable() {
 		@Override
 		public void run() {
-			if(countDownTime >= 0)
+			if(countDownTime > 0)
 			{
 				countDownTime -= 1000;
 				mGetCheckcodeTv.setText(String.valueOf(countDownTime / 1000) + "秒后重发");
@@ -246,7 +246,7 @@ public class RegisterActivity extends AppCompatActivity implements ILoadPVListen
 		{
 			HttpErrorModel errorModel = (HttpErrorModel) object;
 			Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
-			countDownClickable = true;
+			if(countDownTime == 60000L) countDownClickable = true;
 
 		}else if(object instanceof CheckCodeUiModel)
 		{
@@ -276,5 +276,11 @@ public class RegisterActivity extends AppCompatActivity implements ILoadPVListen
 	@Override
 	public void onLoadComplete(Object o, Class aClass) {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		countDownHandler.removeCallbacks(countDownRunnable);
+		super.onDestroy();
 	}
 }
