@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -131,7 +132,7 @@ public class RecyWithSide extends RelativeLayout {
         // 3.
         mTextView.setPadding(padding,padding/3,padding,padding/3);
         mTextView.setTextColor(0xff2ea9df);
-        mTextView.setTextSize(Utils.dip2px(mContext,30f));
+        mTextView.setTextSize(TypedValue.COMPLEX_UNIT_PX, Utils.dip2px(mContext,30f));
         // Starts INVISIBLE rather than GONE, so it keeps its centred layout slot.
         mTextView.setVisibility(INVISIBLE);
     }
