@@ -45,6 +45,9 @@ public class SchoolSelectorDialog extends DialogFragment implements MaterialDial
     private String parentName = "中国";
     private String[] parentContents;
     
+    public SchoolSelectorDialog(){
+    }
+    
     public SchoolSelectorDialog(Context con){
     	this.mcontext = con;
     	pcxm = new ParserCollegeXml2Map(mcontext);
@@ -136,7 +139,7 @@ public class SchoolSelectorDialog extends DialogFragment implements MaterialDial
 			     step = 2;
 				msDia.setTitle(parentName);
 				msDia.setItems(parentContents);
-				msDia.setSelectedIndex(mCurCityIntdex);
+				msDia.setSelectedIndex(mCurCityIntdex+1);
 			}else{
 				// The city comes from mCurCity because parentContents now holds the school list.
 				materialDialog.dismiss();
@@ -164,6 +167,15 @@ public class SchoolSelectorDialog extends DialogFragment implements MaterialDial
         // The host activity must implement SchoolSelectCallback, or this cast throws
         // ClassCastException.
         mCallback = (SchoolSelectCallback) activity;
+        if (pcxm == null) {
+            mcontext = activity;
+            pcxm = new ParserCollegeXml2Map(mcontext);
+            mProviceDatas = pcxm.getmProvinceDatas();
+            mCitisDatasMap = pcxm.getmCitisDatasMap();
+            mCollegeDatasMap = pcxm.getmCollegeDatasMap();
+            step = 1;
+            parentContents = mProviceDatas;
+        }
     }
 	
 }
