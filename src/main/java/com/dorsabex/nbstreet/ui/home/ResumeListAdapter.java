@@ -135,11 +135,11 @@ public class ResumeListAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHold
 		}
 	}
 	/**
-	 * This does not call notify, so views keep showing old rows until the adapter is next
-	 * notified.
+	 * Notifies the view so the cleared rows are no longer displayed.
 	 */
 	public void clearList(){
 		list.clear();
+		notifyDataSetChanged();
 	}
 
 	/**
