@@ -60,11 +60,12 @@ public class ComCareerAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHolde
     }
 
     /**
-     * Sends no change notice, so the caller must refresh the view. When the list came from a
+     * Notifies the view so the cleared rows are no longer displayed. When the list came from a
      * model, that model's data is emptied too.
      */
     public void clearList() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     @Override
