@@ -63,10 +63,11 @@ public class FriendListAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHold
     }
 
     /**
-     * Does not notify. Rows redraw at the next notifyDataSetChanged.
+     * Notifies the view so the cleared rows are no longer displayed.
      */
     public void clearList(){
         list.clear();
+        notifyDataSetChanged();
     }
 
     public List<RecommendFriendsEntity> getList(){
