@@ -78,11 +78,11 @@ public class HomeFragmentAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHo
   }
 
   /**
-   * This does not notify the adapter. The rows on screen change only after a later notify, such as
-   * the one in updateList.
+   * Notifies the view so the cleared rows are no longer displayed.
    */
   public void clearList() {
     this.list.clear();
+    notifyDataSetChanged();
   }
 
   /**
