@@ -56,11 +56,12 @@ public class BrowserListAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHol
     }
 
     /**
-     * Empties the current list in place and does not notify. The caller must trigger a refresh for
-     * rows to disappear.
+     * Empties the current list in place and notifies the view so the cleared rows are no longer
+     * displayed.
      */
     public void clearList() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     /**
