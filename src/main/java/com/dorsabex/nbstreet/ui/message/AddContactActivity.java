@@ -349,8 +349,8 @@ public class AddContactActivity extends AppCompatActivity implements ILoadPVList
 
             if(mRecommentList != null && mRecommentList.size() >0){
                 mNodataTv.setVisibility(View.GONE);
-                // The adapter's clearList empties its own list without notifying. updateList then
-                // adopts mRecommentList and refreshes.
+                // The adapter's clearList empties its own list. updateList then adopts
+                // mRecommentList and refreshes.
                 mRecommentAdapter.clearList();
                 mRecommentAdapter.updateList(mRecommentList);
                 // The single RecyclerView is switched to this adapter, replacing any contact list

@@ -63,11 +63,11 @@ public class AddRecommentAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHo
     }
 
     /**
-     * This does not notify the RecyclerView, so the caller must refresh the view before the next
-     * bind.
+     * Notifies the view so the cleared rows are no longer displayed.
      */
     public void clearList() {
         list.clear();
+        notifyDataSetChanged();
     }
 
     public List<RecommendFriendUiModel.RecommendFriendsEntity> getList() {
