@@ -346,6 +346,7 @@ public class DynamicActivity extends AppCompatActivity
         page = 1;
         mAdapter.clearList();
         mAllList.clear();
+        mBookends.notifyDataSetChanged();
         getListData();
         // The spinner is hidden at once; progress is shown by the wait dialog instead.
         mRefreshLayout.setRefreshing(false);
