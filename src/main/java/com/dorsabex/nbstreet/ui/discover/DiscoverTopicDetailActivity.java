@@ -122,6 +122,7 @@ public class DiscoverTopicDetailActivity extends AppCompatActivity implements Sw
 
         // Must run before getData, which sends topicId to the presenter.
         processBundle();
+        if (isFinishing()) return;
         getData();
     }
 
@@ -285,6 +286,7 @@ public class DiscoverTopicDetailActivity extends AppCompatActivity implements Sw
         page = 1;
         mAdapter.clearList();
         mAllList.clear();
+        mBookends.notifyDataSetChanged();
         getData();
         mRefreshLayout.setRefreshing(false);
     }
