@@ -58,6 +58,7 @@ public class DiscoverTopicListActivity extends Activity implements ILoadPVListen
         // The presenter must exist before initView, since getListData calls it at once.
         mPresenter = new DiscoverTalkListPresenter(this);
         processBundle();
+        if (isFinishing()) return;
         initView();
     }
 
