@@ -137,6 +137,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
         mPresenter = new DynamicPresenter(this);
         // Must run before initView, since initView ends in getData, which sends dynamicId.
         processBundle();
+        if(isFinishing()) return;
         initView();
     }
 
@@ -331,7 +332,7 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
                 if(statu.equals("点赞")){
                     idUpText.setText("取消");
                     up(model.getDynamicId(), statu);
-                }else{
+                }else if(model.getDynamicGoodsList() != null){
                     // Unliking needs the good id of the current user's own entry, found by
                     // matching user ids.
                     for (DynamicUiModel.DynamicListEntity.DynamicGoodsListEntity item :
@@ -430,8 +431,8 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
                     contentStr = "我 : " + item.getCommentContent();
                     contentStr1 = "我";
                 }else{
-                    contentStr = item.getCommentUserName() + " : " + item.getCommentContent();
                     contentStr1 = TextUtils.isEmpty(item.getCommentUserName()) ? " " : item.getCommentUserName() ;
+                    contentStr = contentStr1 + " : " + item.getCommentContent();
                 }
                 SpannableStringBuilder recommendStr = new SpannableStringBuilder(contentStr);
                 recommendStr.setSpan(new ForegroundColorSpan(mContext.getResources().getColor(R.color.theme_color)),
