@@ -45,13 +45,6 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
      */
     static final int ISFRIEND = 1 , ISYOURSELF = 2 , ISINVITATION = 3 , INTERNETERROR = 4 ,INVITATIONOK = 5;
 
-    /**
-     * Values for requireType. Collect and deliver replies both arrive as HttpSuccessModel, and
-     * this value is the only way onLoadComplete tells them apart.
-     */
-    static final int DELIVER = 1 ,
-                     COLLECT = 2;
-
     @InjectView(R.id.id_title)
     TextView                                        mTitle;
     @InjectView(R.id.id_rightImage)
@@ -107,11 +100,6 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
     JobUiModel                                      model;
     UserUiModel                                     user;
     MaterialDialog                                  waitDialog;
-    /**
-     * Overwritten just before collectJob or deliver is sent. Only the most recent request's type
-     * is remembered when a reply arrives.
-     */
-    int                                             requireType    = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -127,6 +115,7 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
      */
     private void init() {
         processBundle();
+        if (isFinishing()) return;
 
         // The cached user is read without a null check, and every later request uses its userId.
         user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
@@ -174,9 +163,6 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
                 //should ALL is studentUser
                 if (TextUtils.isEmpty(user.companyName)) {
                     if (model != null) {
-                        // Set before sending, so the success reply toggles the heart icon instead
-                        // of marking a delivery.
-                        requireType = COLLECT;
                         // Sends the opposite of the current state: true to collect, false to
                         // uncollect.
                         loveRequested = isLove ? false : true;
@@ -302,8 +288,6 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
                                 .build()
                                 .show();
                     }else {
-                        // Set before sending, so the success reply marks the job as delivered.
-                        requireType = DELIVER;
                         mPresenter.deliver(mContext , jobId , user.userId , model.companyId);
                     }
                 }else {
@@ -327,14 +311,15 @@ public class JobDetailActivity extends AppCompatActivity implements ILoadPVListe
             Snackbar.make(mTitle ,errorModel.error ,Snackbar.LENGTH_SHORT).show();
         }else if (object instanceof HttpSuccessModel) {
             HttpSuccessModel model = (HttpSuccessModel) object;
-            // Success is detected only by the status text containing 成功. The status message is
-            // shown whether or not it matched.
-            if (model.getStatu().contains("成功") && requireType == COLLECT) {
+            // The presenter labels each reply, so the status text tells collect ("收藏成功",
+            // "取消收藏成功") from deliver ("简历投递成功"). The status message is shown whether or
+            // not it matched.
+            if (model.getStatu().contains("收藏成功")) {
                 // The local flag takes the requested value only after the server confirms, so the
                 // icon follows the confirmed state.
                 isLove = loveRequested;
                 mRightImage.setImageResource(isLove ? R.drawable.common_love : R.drawable.common_unlove);
-            }else if (model.getStatu().contains("成功") && requireType == DELIVER) {
+            }else if (model.getStatu().contains("投递成功")) {
                 isDeliver = true;
                 mSendResumeTv.setText("已投递");
             }
