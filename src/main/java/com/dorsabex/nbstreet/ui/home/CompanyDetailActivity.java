@@ -66,6 +66,7 @@ public class CompanyDetailActivity extends AppCompatActivity implements ILoadPVL
     Context mContext;
     String companyId;//公司id
     boolean isLove;//当前收藏状态
+    boolean loveRequested;
     UserUiModel user;//用户登录信息
 
     CompanyPresenter mPresenter;//presenter
@@ -92,6 +93,7 @@ public class CompanyDetailActivity extends AppCompatActivity implements ILoadPVL
     private void init() {
         // Runs first so companyId is set before the detail request below uses it.
         processBundle();
+        if (isFinishing()) return;
         mPresenter = new CompanyPresenter(this);
         waitDialog = MaterialDialogUtils.createWaitDialog(this, R.string.common_please_wait);
         // Shown before the request goes out; onLoadComplete dismisses it on whatever result
@@ -118,9 +120,10 @@ public class CompanyDetailActivity extends AppCompatActivity implements ILoadPVL
                 finish();
                 break;
             case R.id.id_rightLay://收藏事件,更改相应信息。通知后台
-                // Asks for the opposite of the current state; isLove itself flips only once the
-                // server answers with a success message.
-                mPresenter.collectCompany(this, companyId, user.userId, !isLove);
+                // Asks for the opposite of the current state; isLove takes the requested value only
+                // once the server answers with a success message.
+                loveRequested = !isLove;
+                mPresenter.collectCompany(this, companyId, user.userId, loveRequested);
                 break;
         }
     }
@@ -144,7 +147,7 @@ public class CompanyDetailActivity extends AppCompatActivity implements ILoadPVL
             if (model.getStatu().contains("成功")) {
                 // Only a status containing "成功" counts as success; any other text leaves the flag
                 // and icon unchanged but is still shown.
-                isLove = !isLove;
+                isLove = loveRequested;
                 mRightImage.setImageResource(isLove ? R.drawable.common_love : R.drawable.common_unlove);
             }
             Snackbar.make(mTitle, model.getStatu(), Snackbar.LENGTH_SHORT).show();
