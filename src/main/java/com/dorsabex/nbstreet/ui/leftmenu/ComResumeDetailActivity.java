@@ -100,6 +100,7 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
     private String jobId = null;
     private UserUiModel user;
     private boolean isLove;//是否收藏
+    private boolean loveRequested;
     MaterialDialog waitDialog = null;//等待框
 
     /**
@@ -228,11 +229,11 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
                 try {
                     // Stored times are seconds, so they are multiplied by 1000 for Date. For
                     // example, 1500 becomes 1500000 ms. A null or non-numeric value makes
-                    // parseLong throw, and the row gets the fixed fallback text.
+                    // parseLong throw, and the row shows no date.
                     time = sdf.format(new Date(Long.parseLong(resume.getEducationexp().get(i).getStartTime()) * 1000));
                     time += "到" + sdf.format(new Date(Long.parseLong(resume.getEducationexp().get(i).getEndTime()) * 1000));
                 } catch (Exception e) {
-                    time = "2015年1月1日到2015年1月1日";
+                    time = "";
                 }
                 holder.idTimeTv.setText(time);
                 holder.idSchoolTv.setText(resume.getEducationexp().get(i).getSchoolName());
@@ -269,7 +270,7 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
                     time = sdf.format(new Date(Long.parseLong(resume.getWorkexp().get(i).getStartTime()) * 1000));
                     time += "到" + sdf.format(new Date(Long.parseLong(resume.getWorkexp().get(i).getEndTime()) * 1000));
                 } catch (Exception e) {
-                    time = "2015年1月1日到2015年1月1日";
+                    time = "";
                 }
                 holder.idTimeTv.setText(time);
                 holder.idSchoolTv.setText(resume.getWorkexp().get(i).getCompanyName());
@@ -302,7 +303,7 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
                     // Certificates have a single time, and the major line is hidden.
                     time = sdf.format(new Date(Long.parseLong(resume.getCertificates().get(i).getCertificateTime()) * 1000));
                 } catch (Exception e) {
-                    time = "2015年1月1日";
+                    time = resume.getCertificates().get(i).getCertificateTime();
                 }
                 holder.idTimeTv.setText(time);
                 holder.idSchoolTv.setText(resume.getCertificates().get(i).getCertificateName());
@@ -354,9 +355,10 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
                 break;
             case R.id.id_rightLay://收藏
                 if (resume != null) {
-                    // Sends the requested new state. isLove flips only when the response status
+                    // Sends the requested new state. isLove takes it only when the response status
                     // contains "成功".
-                    mPresenter.collectPeople(mContext, resume.getPaperId(), user.userId, !isLove);
+                    loveRequested = !isLove;
+                    mPresenter.collectPeople(mContext, resume.getPaperId(), user.userId, loveRequested);
                 } else {
                     Snackbar.make(rootLay, "简历不存在，不能收藏", Snackbar.LENGTH_SHORT).show();
                 }
@@ -485,10 +487,10 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
             initView();
         } else if (object instanceof HttpSuccessModel) {//收藏,取消收藏
             HttpSuccessModel model = (HttpSuccessModel) object;
-            // Only a status containing "成功" flips the local state. The status text is shown either
-            // way.
+            // Only a status containing "成功" sets the local state to the requested value. The status
+            // text is shown either way.
             if (model.getStatu().contains("成功")) {
-                isLove = !isLove;
+                isLove = loveRequested;
                 idRightImage.setImageResource(isLove ? R.drawable.common_love : R.drawable.common_unlove);
             }
             Snackbar.make(rootLay, model.getStatu(), Snackbar.LENGTH_SHORT).show();
