@@ -261,6 +261,10 @@ public class JobListActivity extends AppCompatActivity implements SwipeRefreshLa
         }
         if (object instanceof HttpErrorModel) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
+            mAdapter.loadComplete();
+            if (page > 1) {
+                page--;
+            }
             Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
         } else {
             if (object instanceof HomeJobUiModel) {
