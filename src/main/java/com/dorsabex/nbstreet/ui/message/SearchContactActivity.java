@@ -180,6 +180,10 @@ public class SearchContactActivity extends AppCompatActivity implements ILoadPVL
         }
         if (object instanceof HttpErrorModel) {
             final HttpErrorModel model = (HttpErrorModel) object;
+            mAdapter.loadComplete();
+            if (page > 1) {
+                page--;
+            }
             Snackbar.make(rootLay, model.error, Snackbar.LENGTH_SHORT).show();
         } else {
             if (object instanceof RecommendFriendUiModel) {
