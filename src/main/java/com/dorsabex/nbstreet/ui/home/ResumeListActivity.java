@@ -272,11 +272,11 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 		} else if (object instanceof HomePeopleUiModel) {
 			mAdapter.loadComplete();
 			HomePeopleUiModel model = (HomePeopleUiModel) object;
-			// An empty page ends load-more. The no-data text shows only when mResumeList is
-			// non-null and empty, as it is after a refresh or a filter change has cleared it.
+			// An empty page ends load-more. The no-data text shows when mResumeList is null, as it
+			// is before the first non-empty page, or empty after a refresh or a filter change.
 			if (model.getDatas() == null || model.getDatas().size() == 0) {
 				mAdapter.setCanLoadMore(false);
-				if (mResumeList != null && mResumeList.size() == 0) {
+				if (mResumeList == null || mResumeList.size() == 0) {
 					mRecyclerview.setVisibility(View.GONE);
 					mNodataTv.setVisibility(View.VISIBLE);
 				}
