@@ -326,6 +326,7 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
                     mResumePresenter.getAddr(mContext);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    waitDialog.dismiss();
                 }
                 break;
             case R.id.resume_add_jobtype_lin:
@@ -342,6 +343,7 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
                     mResumePresenter.getJobtype(mContext);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    waitDialog.dismiss();
                 }
                 break;
             case R.id.resume_self_lay:
