@@ -30,7 +30,7 @@ public class ComCareerPresenter {
 		requestType = COMCAREER;
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("companyId", stuId);
-		Api.getInstance(context).getData("http://app.jobstreet.example/api/getCompanyAddJobsList.jsonp", params, customHttpHandler);
+		Api.getInstance(context).getData("http://app.jobstreet.example/api/getCompanyAddJobsList.jsonp", params, handlerFor(COMCAREER));
 	}
 
 	public void operRecruit(Context context, String jobId, boolean curState) {
@@ -39,7 +39,22 @@ public class ComCareerPresenter {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("jobId", jobId);
 		params.put("statu", curState ? "下架" : "上架");
-		Api.getInstance(context).getData("http://app.jobstreet.example/api/operRecruit.jsonp", params, customHttpHandler);
+		Api.getInstance(context).getData("http://app.jobstreet.example/api/operRecruit.jsonp", params, handlerFor(OPERRECRUIT));
+	}
+
+	private Api.CustomHttpHandler handlerFor(final int type) {
+		return new Api.CustomHttpHandler() {
+			@Override
+			public void onFailure(HttpErrorModel errorModel) {
+				customHttpHandler.onFailure(errorModel);
+			}
+
+			@Override
+			public void onSuccess(Object object) {
+				requestType = type;
+				customHttpHandler.onSuccess(object);
+			}
+		};
 	}
 
 	boolean curState = false;
