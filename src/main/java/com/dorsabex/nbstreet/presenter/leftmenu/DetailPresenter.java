@@ -148,7 +148,7 @@ public class DetailPresenter {
         // callback comes from that thread.
         final List<String> easemobFriends = NbApplication.getInstance().friendEasemobName;
         if (easemobFriends != null && easemobFriends.size() > 0) {
-            if (easemobFriends.toString().contains(easemobId)) {
+            if (easemobFriends.contains(easemobId)) {
                 new Thread(new Runnable() {
                     public void run() {
                         try {
@@ -191,7 +191,7 @@ public class DetailPresenter {
                     }
                 }
             }).start();
-        } else if (earrorInvite != null && earrorInvite.size() > 0 && earrorInvite.toString().contains(easemobId)) {
+        } else if (earrorInvite != null && earrorInvite.size() > 0 && earrorInvite.contains(easemobId)) {
             new Thread(new Runnable() {
                 public void run() {
                     try {
