@@ -126,9 +126,8 @@ public class MainPresenter {
         String invitationListUrl = ParamsUtils.castMap2Url("http://203.0.113.10/getInvitationList", params);
         List<String> curInvitationList = (List<String>) CacheUtils.getInstance().loadCache(invitationListUrl);
         if (curInvitationList != null && curInvitationList.size() > 0) {
-            // Presence is tested against the list's toString text, so any entry whose text
-            // contains the invitation string counts as a match.
-            if (curInvitationList.toString().contains(invitation)) {
+            // Only an entry equal to the invitation string counts as a match.
+            if (curInvitationList.contains(invitation)) {
                 b = false;
             } else {
                 curInvitationList.add(invitation);
