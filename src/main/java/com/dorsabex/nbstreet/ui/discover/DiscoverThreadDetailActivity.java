@@ -188,11 +188,16 @@ public class DiscoverThreadDetailActivity extends AppCompatActivity implements I
                 if (waitDialog != null && waitDialog.isShowing()) {
                     waitDialog.dismiss();
                 }
-                threadModel = ParseJsonUtils.getBean(responseString, DiscoverTopicThreadListUiModel.class);
-                // threadId and goodStatu must be set before initView, which requests comments with
-                // threadId and picks the like icon from goodStatu.
-                threadId = threadModel.getTopicThreadId();
-                goodStatu = threadModel.getIsGood();
+                try {
+                    threadModel = ParseJsonUtils.getBean(responseString, DiscoverTopicThreadListUiModel.class);
+                    // threadId and goodStatu must be set before initView, which requests comments with
+                    // threadId and picks the like icon from goodStatu.
+                    threadId = threadModel.getTopicThreadId();
+                    goodStatu = threadModel.getIsGood();
+                } catch (Exception e) {
+                    onFailure(statusCode, headers, responseString, e);
+                    return;
+                }
                 initView();
             }
 
