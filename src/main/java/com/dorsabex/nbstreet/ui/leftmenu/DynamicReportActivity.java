@@ -74,11 +74,18 @@ public class DynamicReportActivity extends PhotoActivity implements ILoadPVListe
             } else {
                 trangedPaths.add((String) msg.obj);
             }
-            // Posts once every image is accounted for. Example: with 3 images and one failing, 2
-            // paths and 1 error give 2 >= 3 - 1. If all images fail, the last error sends an empty
-            // list. Paths arrive in completion order.
+            // Acts once every image is accounted for. Example: with 3 images and one failing, 2
+            // paths and 1 error give 2 >= 3 - 1. If any image failed, nothing is posted and the
+            // user is told to retry. Paths arrive in completion order.
             if (trangedPaths.size() >= dataList.size() - errorCount) {
-                mPresenter.issueDynamic(DynamicReportActivity.this, user.userId, dynamicText, trangedPaths);
+                if (errorCount > 0) {
+                    if (waitDialog != null && waitDialog.isShowing()) {
+                        waitDialog.dismiss();
+                    }
+                    Snackbar.make(mTitle, "图片处理失败，请重试", Snackbar.LENGTH_SHORT).show();
+                } else {
+                    mPresenter.issueDynamic(DynamicReportActivity.this, user.userId, dynamicText, trangedPaths);
+                }
                 // Reset so that a later submit counts from zero.
                 trangedPaths.clear();
                 errorCount = 0;
