@@ -116,10 +116,11 @@ public class EnsureApplicationAdapter extends RecyclerView.Adapter<EnsureApplica
         holder.rootLay.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Only handled applications can be deleted by long press. Returning false leaves
-                // the press unconsumed, so the click listener can still fire afterwards.
+                // Only handled applications can be deleted by long press. That long press is
+                // consumed, so the click listener does not fire afterwards.
                 if (!map.get("state").equals("unread")) {
                     mActivity.delOldInvitation(position);
+                    return true;
                 }
                 return false;
             }
