@@ -301,6 +301,9 @@ public class DiscoverAlumniFragment extends Fragment implements ILoadPVListener,
     @Override
     public void onLoadComplete(Object object) {
         if (waitDialog!=null && waitDialog.isShowing()){waitDialog.dismiss();}
+        if (mShowdataLay == null) {
+            return;
+        }
         if (object instanceof HttpErrorModel){
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mView,errorModel.error,Snackbar.LENGTH_SHORT).show();
