@@ -219,7 +219,9 @@ public class aboutActivity extends AppCompatActivity {
                 // Any body containing "errorCode" is treated as "no update".
                 if (!s.contains("errorCode")) {
                     UpdateInfo ui = ParseJsonUtils.getBean(s, UpdateInfo.class);
-                    assert ui != null;
+                    if (ui == null) {
+                        return;
+                    }
                     int nowVersion = Utils.getVersionCode(mContext);
                     // Server version is parsed as an integer and must be strictly greater than the
                     // local version code to offer an update.
