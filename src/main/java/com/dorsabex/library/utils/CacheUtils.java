@@ -54,9 +54,11 @@ public class CacheUtils {
 	public synchronized void saveCache(String key, Object value) {
 		File file = getFile(key);
 		ObjectOutputStream out = null;
+		FileOutputStream fos = null;
 		try {
 			mDir.mkdirs();
-			out = new ObjectOutputStream(new FileOutputStream(file));
+			fos = new FileOutputStream(file);
+			out = new ObjectOutputStream(fos);
 			out.writeObject(value);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -65,6 +67,8 @@ public class CacheUtils {
 			try {
 				if (out != null)
 					out.close();
+				else if (fos != null)
+					fos.close();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
