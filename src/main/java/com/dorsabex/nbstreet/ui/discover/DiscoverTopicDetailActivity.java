@@ -314,9 +314,9 @@ public class DiscoverTopicDetailActivity extends AppCompatActivity implements Sw
         curPosion = posion;
         // Reset so that returning without a usable result leaves onResume doing nothing.
         updataType = 0;
-        // Type 3 asks to confirm a delete; every other type opens the thread detail with that
-        // type.
-        if (type != 3) {
+        // Type DELTHREAD asks to confirm a delete; every other type opens the thread detail with
+        // that type.
+        if (type != DiscoverTopicDetailAdapter.DELTHREAD) {
             startActivityForResult(new Intent(this, DiscoverThreadDetailActivity.class).putExtra("threadModel", mAllList.get(posion)).putExtra("type", type), 1000);
         } else {
             new MaterialDialog.Builder(mActivity)
@@ -351,7 +351,7 @@ public class DiscoverTopicDetailActivity extends AppCompatActivity implements Sw
 
         // Android delivers this before onResume, so the updataType set here is seen on the next
         // resume. Only the result code is checked, never requestCode.
-        if (resultCode == 1001) {
+        if (resultCode == DiscoverThreadDetailActivity.GOODANDCOMMENT) {
             int goodNum = data.getIntExtra("goodNum", -1);
             int commentNum = data.getIntExtra("commentNum", -1);
             // A missing extra reads as -1; both counts must be present before the row is updated.
@@ -362,7 +362,7 @@ public class DiscoverTopicDetailActivity extends AppCompatActivity implements Sw
             } else {
                 updataType = 0;
             }
-        } else if (resultCode == 1002) {
+        } else if (resultCode == DiscoverThreadReportActivity.NEWTHREAD) {
             //评论刷新列表
             updataType = 2;
         }

@@ -549,9 +549,9 @@ public class DetailActivity extends AppCompatActivity implements SwipeRefreshLay
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // The reply is accepted on resultCode 74502 alone. The request code 110 used when starting
-        // the editor is not checked, and a null result is ignored.
-        if (resultCode == 74502) {
+        // The reply is accepted on resultCode CommonSingleEditActivity.RESULT alone. The request code
+        // 110 used when starting the editor is not checked, and a null result is ignored.
+        if (resultCode == CommonSingleEditActivity.RESULT) {
             String result = data.getStringExtra("result");
             if (result != null) {
                 // The label is stored before addLablel() sends it, because that method reads

@@ -414,7 +414,7 @@ public class DynamicActivity extends AppCompatActivity
     @Override
     public void onLookDetail(String dynamicId, int posion) {
         // The id sent is read from mAllList at posion; the dynamicId argument is not used here.
-        // Result code 1003 from that screen is checked in onActivityResult.
+        // Result code DYNAMICREFRSH from that screen is checked in onActivityResult.
         startActivityForResult(new Intent(mContext, DynamicDetailActivity.class).putExtra("dynamicId", mAllList.get(posion).getDynamicId()),1000);
     }
 
@@ -435,8 +435,8 @@ public class DynamicActivity extends AppCompatActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 1003 sets the flag, and only for the next onResume.
-        if(resultCode==1003){
+        // Only result code DYNAMICREFRSH sets the flag, and only for the next onResume.
+        if(resultCode==DynamicDetailActivity.DYNAMICREFRSH){
             isNeedRefresh=true;
         }
     }

@@ -480,9 +480,10 @@ public class EditResumeItemActivity extends AppCompatActivity implements DatePic
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 4096 is the result code accepted from AddContentActivity, and data is read without a
-        // null check. The returned type, not the request code, picks which description is filled.
-        if (resultCode == 4096) {
+        // RESULT_JOBREQUIRE is the result code accepted from AddContentActivity, and data is read
+        // without a null check. The returned type, not the request code, picks which description is
+        // filled.
+        if (resultCode == AddContentActivity.RESULT_JOBREQUIRE) {
             AddContentActivity.InputType type = (AddContentActivity.InputType) data.getSerializableExtra("type");
             String result = data.getStringExtra("result");
             if (result != null) {

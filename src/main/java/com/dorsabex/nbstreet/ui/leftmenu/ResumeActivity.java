@@ -277,7 +277,7 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
                 break;
             case R.id.resume_add_education_lin:
                 // All three item editors share request code 1000. onActivityResult tells them
-                // apart by result code 1001 and the "type" extra: "1" education, "2" work, "3"
+                // apart by result code EDIT and the "type" extra: "1" education, "2" work, "3"
                 // certificate.
                 startActivityForResult(new Intent(mContext, EditResumeItemActivity.class).putExtra("type", "1"), 1000);
                 break;
@@ -895,8 +895,8 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
             ssoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
 
-        // 1001 is the item editor's result code; "type" matches the extra sent in click.
-        if (resultCode == 1001) {        //初始化教育，工作，证书信息成功
+        // EDIT is the item editor's result code; "type" matches the extra sent in click.
+        if (resultCode == EditResumeItemActivity.EDIT) {        //初始化教育，工作，证书信息成功
             String type = data.getStringExtra("type");
             if (type.equals("1")) {//教育经历
                 List<ResumeUiModel.EducationexpEntity> eduExpList = mResumeUiModel.getEducationexp();
@@ -948,9 +948,9 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
                 mResumeUiModel.setCertificates(cerExpList);
                 buildData(mResumeUiModel);
             }
-        } else if (resultCode == 4096) {//意向城市，自我描述
-            // 4096 comes from AddContentActivity. Only the self description is written to the
-            // model; a city result only changes the label text.
+        } else if (resultCode == AddContentActivity.RESULT_JOBREQUIRE) {//意向城市，自我描述
+            // RESULT_JOBREQUIRE comes from AddContentActivity. Only the self description is written to
+            // the model; a city result only changes the label text.
             AddContentActivity.InputType type = (AddContentActivity.InputType) data.getSerializableExtra("type");
             String result = data.getStringExtra("result");
             // A null result leaves everything unchanged.

@@ -292,8 +292,8 @@ public class SendCareerActivity extends AppCompatActivity implements ILoadPVList
                 break;
             case R.id.id_career_require_lin:
                 // The current text goes back as "value", or null when empty. The reply is matched
-                // in onActivityResult by resultCode 4096 and the type extra, not by the request
-                // code 110.
+                // in onActivityResult by resultCode RESULT_JOBREQUIRE and the type extra, not by the
+                // request code 110.
                 startActivityForResult(new Intent(this, AddContentActivity.class)
                         .putExtra("type", AddContentActivity.InputType.jobRequire)
                         .putExtra("title", getResources().getString(R.string.leftmenu_sendcareer_jobrequire))
@@ -460,9 +460,9 @@ public class SendCareerActivity extends AppCompatActivity implements ILoadPVList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // data is read only under resultCode 4096. A null result or another input type leaves
-        // jobRequire unchanged.
-        if (resultCode == 4096) {
+        // data is read only under resultCode RESULT_JOBREQUIRE. A null result or another input type
+        // leaves jobRequire unchanged.
+        if (resultCode == AddContentActivity.RESULT_JOBREQUIRE) {
             AddContentActivity.InputType type = (AddContentActivity.InputType) data.getSerializableExtra("type");
             String result = data.getStringExtra("result");
             if (result != null && type == AddContentActivity.InputType.jobRequire) {

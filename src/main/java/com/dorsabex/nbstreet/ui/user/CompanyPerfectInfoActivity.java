@@ -649,15 +649,16 @@ public class CompanyPerfectInfoActivity extends PhotoActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 74502 and 4096 are the result codes of the name and description editors. A null "result"
-        // leaves the current value unchanged.
-        if (resultCode == 74502) {
+        // CommonSingleEditActivity.RESULT and AddContentActivity.RESULT_JOBREQUIRE are the result
+        // codes of the name and description editors. A null "result" leaves the current value
+        // unchanged.
+        if (resultCode == CommonSingleEditActivity.RESULT) {
             String result = data.getStringExtra("result");
             if (result != null) {
                 companyName = result;
                 mCompanynameTv.setText(companyName);
             }
-        } else if (resultCode == 4096) {
+        } else if (resultCode == AddContentActivity.RESULT_JOBREQUIRE) {
             String result = data.getStringExtra("result");
             if (result != null) {
                 companyDesc = result;

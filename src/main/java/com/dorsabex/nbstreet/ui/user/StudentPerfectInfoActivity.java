@@ -831,7 +831,7 @@ public class StudentPerfectInfoActivity extends PhotoActivity implements ILoadPV
     {
         super.onActivityResult(requestCode, resultCode, data);
         // Only this result code is read; any other leaves the fields unchanged.
-        if (resultCode == 74502)
+        if (resultCode == CommonSingleEditActivity.RESULT)
         {
             InputType type = (InputType) data.getSerializableExtra("type");
             String result = data.getStringExtra("result");

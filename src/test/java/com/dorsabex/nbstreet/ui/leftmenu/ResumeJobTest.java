@@ -137,7 +137,7 @@ public class ResumeJobTest {
         assertFalse(e.isFinishing());
         date(e, R.id.editresume_certificate_time_lin, 2014, 5);
         click(e, R.id.id_rightLay);
-        assertEquals(1001, shadowOf(e).getResultCode());
+        assertEquals(EditResumeItemActivity.EDIT, shadowOf(e).getResultCode());
         assertEquals("英语六级", shadowOf(e).getResultIntent().getStringExtra("certifateName"));
 
         UserUiModel user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);

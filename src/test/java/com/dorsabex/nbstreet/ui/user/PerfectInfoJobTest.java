@@ -40,7 +40,7 @@ public class PerfectInfoJobTest {
     /** Types text in the single-field editor the row opens and hands it back. */
     private static void edit(Activity a, int row, String text, InputType type, int resultCode) {
         click(a, row);
-        Intent opened = next(resultCode == 4096 ? AddContentActivity.class : CommonSingleEditActivity.class);
+        Intent opened = next(resultCode == AddContentActivity.RESULT_JOBREQUIRE ? AddContentActivity.class : CommonSingleEditActivity.class);
         shadowOf(a).receiveResult(opened, resultCode, new Intent().putExtra("result", text).putExtra("type", type));
     }
 
@@ -60,8 +60,8 @@ public class PerfectInfoJobTest {
     }
 
     private static void fillStudent(StudentPerfectInfoActivity a) {
-        edit(a, R.id.id_nicknameLay, "小明", InputType.nickname, 74502);
-        edit(a, R.id.id_truenameLay, "王明", InputType.truename, 74502);
+        edit(a, R.id.id_nicknameLay, "小明", InputType.nickname, CommonSingleEditActivity.RESULT);
+        edit(a, R.id.id_truenameLay, "王明", InputType.truename, CommonSingleEditActivity.RESULT);
         click(a, R.id.id_sexLay);
         choose(0);
         click(a, R.id.id_graduateLay);
@@ -98,7 +98,7 @@ public class PerfectInfoJobTest {
         a = start(StudentPerfectInfoActivity.class, intent(StudentPerfectInfoActivity.class, userId)
                 .putExtra("id", user.id).putExtra("from", "meFragment"));
         assertEquals("王明", a.mTruenameTv.getText().toString());
-        edit(a, R.id.id_nicknameLay, "小红", InputType.nickname, 74502);
+        edit(a, R.id.id_nicknameLay, "小红", InputType.nickname, CommonSingleEditActivity.RESULT);
         click(a, R.id.id_graduateLay);
         choose(3);
         click(a, R.id.id_rightLay);
@@ -136,12 +136,12 @@ public class PerfectInfoJobTest {
         String phone = newPhone();
         String userId = register(phone);
         CompanyPerfectInfoActivity a = start(CompanyPerfectInfoActivity.class, intent(CompanyPerfectInfoActivity.class, userId));
-        edit(a, R.id.id_companynameLay, "示例科技", InputType.companyname, 74502);
+        edit(a, R.id.id_companynameLay, "示例科技", InputType.companyname, CommonSingleEditActivity.RESULT);
         click(a, R.id.id_industryLay);
         choose(0);
         click(a, R.id.id_scopeLay);
         choose(1);
-        edit(a, R.id.id_descLay, "做软件的公司", null, 4096);
+        edit(a, R.id.id_descLay, "做软件的公司", null, AddContentActivity.RESULT_JOBREQUIRE);
         pictures(a, 1, 5);
         click(a, R.id.id_rightLay);
         awaitSnack(a, "请上传企业证件");
