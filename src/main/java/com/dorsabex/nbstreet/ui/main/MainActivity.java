@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
             mMineText.setSelected(false);
 
             changeFragment(MESSAGE);
-            currentTabIndex = 1;
+            currentTabIndex = MESSAGE;
             mRightImage.setImageResource(R.drawable.message_userlist_icon);
             mLeftLay.setVisibility(View.VISIBLE);
             mRightLay.setVisibility(View.VISIBLE);
@@ -602,17 +602,17 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
                 break;
             case R.id.id_rightLay:
                 switch (currentTabIndex) {
-                    case 0:
+                    case HOME:
                         if (user.userType.equals(getResources().getString(R.string.user_type_company))) {
                             startActivity(new Intent(this, ResumeListActivity.class).putExtra("from", "search"));
                         } else {
                             startActivity(new Intent(this, SearchActivity.class));
                         }
                         break;
-                    case 1:
+                    case MESSAGE:
                         startActivity(new Intent(getApplication(), ContactListActivity.class));
                         break;
-                    case 3:
+                    case MINE:
                         startActivity(new Intent(getApplication(), SettingActivity.class));
                         break;
                 }
@@ -656,7 +656,7 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
                 mMineText.setSelected(false);
 
                 changeFragment(MESSAGE);
-                currentTabIndex = 1;
+                currentTabIndex = MESSAGE;
                 mRightImage.setImageResource(R.drawable.message_userlist_icon);
                 mLeftLay.setVisibility(View.VISIBLE);
                 mRightLay.setVisibility(View.VISIBLE);
