@@ -118,20 +118,20 @@ public class PlayVideoActivity extends Activity {
     }
 
     /**
-     * Messages from VideoDownloadUtils: 1 means failed, 2 means done, and 3 means progress with an
-     * Integer in obj.
+     * Messages from VideoDownloadUtils: FAILURE means failed, SUCCESS means done, and PROGRESS
+     * means progress with an Integer in obj.
      */
     Handler downloadHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case VideoDownloadUtils.FAILURE:
                     SnackBarUtils.displayInActivity(getApplicationContext(), mTitle, "下载失败");
                     break;
-                case 2:
+                case VideoDownloadUtils.SUCCESS:
                     playvideo(VideoDownloadUtils.VIDEO_CACHE_PATH + "/" + videoName);
                     break;
-                case 3:
+                case VideoDownloadUtils.PROGRESS:
                     int progress = (Integer) msg.obj;
                     // The first progress value only seeds oldProgress. After that the sector moves
                     // only when a value is above the previous one. For example, 10, 15, 12 shows

@@ -914,12 +914,12 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case UpdateDownloadUtils.FAILURE:
                     //关闭下载进度条
                     mDownDialog.dismiss();
                     SnackBarUtils.displayInActivity(mContext, mIdTitle, "下载失败");
                     break;
-                case 2:
+                case UpdateDownloadUtils.SUCCESS:
                     //关闭下载进度条
                     mDownDialog.dismiss();
                     //打开文件
@@ -928,7 +928,7 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
                     i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     startActivity(i);
                     break;
-                case 3:
+                case UpdateDownloadUtils.PROGRESS:
                     int progress = (Integer) msg.obj;
                     //修改进度条
                     if(oldProgress == 0){

@@ -62,19 +62,19 @@ public class AboutFragment extends Fragment {
     MaterialDialog waitDialog;
     int oldProgress = 0;
     /**
-     * Download events from UpdateDownloadUtils: what 1 is failure, 2 is completion with the File
-     * in obj, 3 is progress with an Integer in obj. The handler is bound to the looper of the
-     * thread that constructs the fragment.
+     * Download events from UpdateDownloadUtils: what FAILURE is failure, SUCCESS is completion
+     * with the File in obj, PROGRESS is progress with an Integer in obj. The handler is bound to
+     * the looper of the thread that constructs the fragment.
      */
     Handler downloadHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case UpdateDownloadUtils.FAILURE:
                     mDownDialog.dismiss();
                     SnackBarUtils.displayInActivity(mActivity, versionTv, "下载失败");
                     break;
-                case 2:
+                case UpdateDownloadUtils.SUCCESS:
                     mDownDialog.dismiss();
                     File file = (File) msg.obj;
                     // The installer is opened only for an archive signed like the installed app;
@@ -88,7 +88,7 @@ public class AboutFragment extends Fragment {
                     i.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
                     mActivity.startActivity(i);
                     break;
-                case 3:
+                case UpdateDownloadUtils.PROGRESS:
                     // The dialog can only be incremented, so each report is turned into a delta
                     // against the previous one. The first report is measured from zero.
                     // Example: reports 5, 12, 30 add 5, 7 and 18.

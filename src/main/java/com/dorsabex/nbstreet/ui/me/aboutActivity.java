@@ -76,15 +76,15 @@ public class aboutActivity extends AppCompatActivity {
      * 处理下载失败、下载完成后安装以及下载进度
      */
     Handler downloadHandler = new Handler() {
-        // what codes: 1 means download failed, 2 means finished with the File in obj, 3 means
-        // progress with an absolute percent in obj.
+        // what codes: FAILURE means download failed, SUCCESS means finished with the File in obj,
+        // PROGRESS means progress with an absolute percent in obj.
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case UpdateDownloadUtils.FAILURE:
                     mDownDialog.dismiss();
                     SnackBarUtils.displayInActivity(mContext, versionTv, "下载失败");
                     break;
-                case 2:
+                case UpdateDownloadUtils.SUCCESS:
                     mDownDialog.dismiss();
                     File apkFile = (File) msg.obj;
                     // The APK goes to the installer only if it is this package and signed with the
@@ -97,7 +97,7 @@ public class aboutActivity extends AppCompatActivity {
                     i.setDataAndType(Uri.fromFile(apkFile), "application/vnd.android.package-archive");
                     startActivity(i);
                     break;
-                case 3:
+                case UpdateDownloadUtils.PROGRESS:
                     int progress = (int) msg.obj;
                     // Each report adds its rise over the previous one, starting from zero. Reports
                     // of 10, 25, 25 add 10, 15, 0.
@@ -244,7 +244,7 @@ public class aboutActivity extends AppCompatActivity {
                                             mUdl.download(ui.getDownload_url(),"天才街"+ ui.getVersion());
                                         } catch (Exception e) {
                                             e.printStackTrace();
-                                            downloadHandler.sendEmptyMessage(1);
+                                            downloadHandler.sendEmptyMessage(UpdateDownloadUtils.FAILURE);
                                         }
 
                                         mDownDialog = new MaterialDialog.Builder(mContext)
