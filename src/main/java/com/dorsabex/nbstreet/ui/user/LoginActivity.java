@@ -40,6 +40,7 @@ import com.dorsabex.nbstreet.presenter.common.ILoadPVListener;
 import com.dorsabex.nbstreet.presenter.user.UserPresenter;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
 import com.dorsabex.umeng.lib.ConnectToThird;
+import com.dorsabex.umeng.lib.HandlerConstants;
 import com.rengwuxian.materialedittext.MaterialEditText;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.sso.UMSsoHandler;
@@ -129,7 +130,7 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
                 waitDialog.dismiss();
             }
             switch (msg.what) {
-                case 1:
+                case HandlerConstants.SUCCESS:
                     mInfo = (HashMap<String, Object>) msg.obj;
                     thdKey = (String) mInfo.get("KEN");
                     thdType = (String) mInfo.get("mode");
@@ -140,11 +141,11 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
                     userPresenter.checkThdKey(LoginActivity.this, thdKey, thdType);
                     //返回成功后要检测此key是否绑定账户
                     break;
-                case 2:
+                case HandlerConstants.CANCLE:
                     //登录取消
                     SnackBarUtils.displayInActivity(LoginActivity.this, idLeftLay, "取消登录");
                     break;
-                case 3:
+                case HandlerConstants.FAILED:
                     //登录失败
                     SnackBarUtils.displayInActivity(LoginActivity.this, idLeftLay, "登录失败");
                     break;
