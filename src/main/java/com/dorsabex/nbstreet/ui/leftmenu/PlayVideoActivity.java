@@ -41,9 +41,9 @@ public class PlayVideoActivity extends Activity {
     private String path = "";//视屏保存路径
     private String videothumb = "";
     /**
-     * Only 1 hides the confirm button. Any other value shows it.
+     * Only RESUME hides the confirm button. Any other value shows it.
      */
-    private int from = 1;//1 .我的视屏 2.动态视屏
+    private int from = RESUME;//1 .我的视屏 2.动态视屏
     public static final int CHOSEVIDEO = 2;
     @InjectView(R.id.surface_view)
     VideoView mVideoView;
@@ -85,7 +85,7 @@ public class PlayVideoActivity extends Activity {
         waitDialog.show();
         processBundle();
         mTitle.setText(R.string.play_video_title);
-        if(from==1){
+        if(from==RESUME){
             mRightLay.setVisibility(View.INVISIBLE);
         }else{
             mRightLay.setVisibility(View.VISIBLE);
@@ -180,7 +180,7 @@ public class PlayVideoActivity extends Activity {
     private void processBundle() {
         // "path" and "videothumb" may be absent. A null path is handled in onCreate.
         path = getIntent().getStringExtra("path");
-        from = getIntent().getIntExtra("from", 1);
+        from = getIntent().getIntExtra("from", RESUME);
         videothumb = getIntent().getStringExtra("videothumb");
     }
     @OnClick({R.id.id_leftLay,

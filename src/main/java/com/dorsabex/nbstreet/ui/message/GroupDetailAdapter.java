@@ -137,7 +137,7 @@ public class GroupDetailAdapter extends RecyclerView.Adapter<GroupDetailAdapter.
                     mActivity.startActivity(new Intent(mActivity, DetailActivity.class)
                             .putExtra("userId", user.userId)
                             .putExtra("beLookUserId", mDataList.get(position).getUserId())
-                            .putExtra("from", 3)
+                            .putExtra("from", DetailActivity.FROMGROUP)
                             .putExtra("easemobId", mDataList.get(position).getEasemobId())
                             .putExtra("userNickName", user.userType.equals(mActivity.getResources().getString(R.string.user_type_company)) ? user.studentNickName : user.companyName));
                 }

@@ -88,7 +88,7 @@ public class ImageGridActivity extends FragmentActivity {
         videoPath = path;
         startActivityForResult(new Intent(ImageGridActivity.this, PlayVideoActivity.class)
                 .putExtra("path", path)
-                .putExtra("from", 2), REQUEST_CODE_WATCH_VIDEO);
+                .putExtra("from", PlayVideoActivity.CHOSEVIDEO), REQUEST_CODE_WATCH_VIDEO);
     }
 
     @OnClick(R.id.id_leftLay)
