@@ -57,20 +57,20 @@ public class CustomShareBoard extends PopupWindow implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        // Platform codes: QQ 1, QZone 2, WeChat 3, Moments 4, Sina 5, SMS 6.
+        // Platform codes are the UmengShareUtils constants that share() switches on.
         int id = v.getId();
         if (id == R.id.wechat_lay) {
-            mContent.setPlamform(3);
+            mContent.setPlamform(UmengShareUtils.WEIXIN);
         } else if (id == R.id.wechat_circle_lay) {
-            mContent.setPlamform(4);
+            mContent.setPlamform(UmengShareUtils.WEIXINLINE);
         } else if (id == R.id.qq_lay) {
-            mContent.setPlamform(1);
+            mContent.setPlamform(UmengShareUtils.QQ);
         } else if (id == R.id.qzone_lay) {
-            mContent.setPlamform(2);
+            mContent.setPlamform(UmengShareUtils.QQZONE);
         } else if (id == R.id.sina_lay) {
-            mContent.setPlamform(5);
+            mContent.setPlamform(UmengShareUtils.SINA);
         } else if (id == R.id.sms_lay) {
-            mContent.setPlamform(6);
+            mContent.setPlamform(UmengShareUtils.SMS);
         } else if (id == R.id.board_background) {
             // tapping outside the panel only closes the board
             dismiss();
