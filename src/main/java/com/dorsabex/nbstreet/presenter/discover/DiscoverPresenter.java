@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.common.Api;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.http.DiscoverHomeHttpModel;
 import com.dorsabex.nbstreet.model.ui.DiscoverHomeUiModel;
@@ -56,7 +57,7 @@ public class DiscoverPresenter {
         requestType = GETHOTCOMPANYLIST;
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(NbApplication.PAGESIZE));
         Api.getInstance(mContext).getData("http://app.discover.example/api/getHotCompanyList.jsonp", params, customHttpHandler(GETHOTCOMPANYLIST));
     }
 
@@ -64,7 +65,7 @@ public class DiscoverPresenter {
         requestType = GETHOTSTUDENTLIST;
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(NbApplication.PAGESIZE));
         Api.getInstance(mContext).getData("http://app.discover.example/api/getHotStudentList.jsonp", params, customHttpHandler(GETHOTSTUDENTLIST));
     }
 
@@ -72,7 +73,7 @@ public class DiscoverPresenter {
         requestType = GETACTIVELIST;
         Map<String, Object> params = new HashMap<>();
         params.put("page", page);
-        params.put("pageSize", String.valueOf(10));
+        params.put("pageSize", String.valueOf(NbApplication.PAGESIZE));
         Api.getInstance(mContext).getData("http://app.discover.example/api/getActiveList.jsonp", params, customHttpHandler(GETACTIVELIST));
     }
 

@@ -8,6 +8,7 @@ import com.dorsabex.library.utils.FileUtils;
 import com.dorsabex.library.utils.ParamsUtils;
 import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.common.Api;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.ui.CitysUiModel;
 import com.dorsabex.nbstreet.model.ui.HomeJobUiModel;
@@ -41,7 +42,7 @@ public class JobListPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("userId",userId);
         params.put("page",String.valueOf(page));
-        params.put("pageSize",10);
+        params.put("pageSize",NbApplication.PAGESIZE);
         getJobListUrl= ParamsUtils.castMap2Url("http://app.service.example/api/getJobsList.jsonp", params);
         Api.getInstance(context).getData("http://app.service.example/api/getJobsList.jsonp", params, customHttpHandler);
     }
@@ -50,7 +51,7 @@ public class JobListPresenter {
         Map<String, Object> params = new HashMap<>();
         params.put("userId",userId);
         params.put("page",String.valueOf(page));
-        params.put("pageSize",10);
+        params.put("pageSize",NbApplication.PAGESIZE);
         params.putAll(filter);
         Api.getInstance(context).getData("http://app.service.example/api/getJobsList.jsonp", params, customHttpHandler);
     }

@@ -8,6 +8,7 @@ import com.dorsabex.library.utils.FileUtils;
 import com.dorsabex.library.utils.ParamsUtils;
 import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.common.Api;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.ui.CitysUiModel;
 import com.dorsabex.nbstreet.model.ui.HomePeopleUiModel;
@@ -47,7 +48,7 @@ public class ResumeListPresenter {
         requestType = RESUMEALL;
         Map<String, Object> requestParams = new HashMap<String, Object>();
         requestParams.put("page", String.valueOf(page));
-        requestParams.put("pageSize", 10);
+        requestParams.put("pageSize", NbApplication.PAGESIZE);
         Api.getInstance(context).getData("http://api.example/api/getPeopleList.jsonp", requestParams, customHttpHandler);
     }
 
@@ -55,7 +56,7 @@ public class ResumeListPresenter {
         requestType = RESUMEALL;
         Map<String, Object> requestParams = new HashMap<String, Object>();
         requestParams.put("page", String.valueOf(page));
-        requestParams.put("pageSize", 10);
+        requestParams.put("pageSize", NbApplication.PAGESIZE);
         requestParams.putAll(filter);
         Api.getInstance(context).getData("http://api.example/api/getPeopleList.jsonp", requestParams, customHttpHandler);
     }

@@ -204,10 +204,10 @@ public class DynamicPresenter {
         this.context = context;
         Map<String, Object> params = new HashMap<>();
         params.put("userId", userId);
-        // page is sent as a String and pageSize as the Integer 10. The Object-valued map accepts
-        // both.
+        // page is sent as a String and pageSize as the Integer PAGESIZE. The Object-valued map
+        // accepts both.
         params.put("page", String.valueOf(page));
-        params.put("pageSize", 10);
+        params.put("pageSize", NbApplication.PAGESIZE);
         // Holds the same request as a URL with its query string. The request itself is sent from
         // the map.
         dynamicListUrl = ParamsUtils.castMap2Url("http://app.streetapi.example/api/getDynamicList.jsonp", params);

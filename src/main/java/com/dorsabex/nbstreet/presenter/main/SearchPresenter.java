@@ -7,6 +7,7 @@ import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.library.utils.ParamsUtils;
 import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.common.Api;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.http.ClearHistoryHttpModel;
 import com.dorsabex.nbstreet.model.http.HistoryHttpModel;
@@ -97,9 +98,9 @@ public class SearchPresenter {
         map.put("userId", userId);
         map.put("sort", sort);
         map.put("page", page);
-        // Page size is fixed at 10. It is part of the cache key, so changing it leaves earlier
-        // cached pages unreachable.
-        map.put("pageSize", String.valueOf(10));
+        // Page size is fixed at PAGESIZE. It is part of the cache key, so changing it leaves
+        // earlier cached pages unreachable.
+        map.put("pageSize", String.valueOf(NbApplication.PAGESIZE));
         searchUrl = ParamsUtils.castMap2Url("http://app.campus.example/api/search.jsonp", map);
         // Keyword, userId, sort, page and pageSize all form the key, so every page of every query
         // is cached on its own.

@@ -6,6 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.common.Api;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.ui.BrowserUiModel;
 import com.dorsabex.nbstreet.presenter.common.ILoadPVListener;
@@ -59,7 +60,7 @@ public class BrowserPresenter {
         requestType = BrowserList;
         Map<String, Object> params = new HashMap<>();
         params.put("page", String.valueOf(page));
-        params.put("pageSize", 10);
+        params.put("pageSize", NbApplication.PAGESIZE);
         if (usertype.contains(context.getResources().getString(R.string.user_type_company))) {
             params.put("companyId", id);
             Api.getInstance(context).getData("http://app.example/api/getCompanybrowserRecordList.jsonp", params, customHttpHandler);

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.common.Api;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.http.SearchFriendHttpModel;
 import com.dorsabex.nbstreet.model.ui.ContactFriendUiModel;
@@ -104,7 +105,7 @@ public class AddContactsPresenter {
         params.put("userId", userId);
         params.put("keyword", keyword);
         params.put("page", String.valueOf(page));
-        params.put("pageSize", 10);
+        params.put("pageSize", NbApplication.PAGESIZE);
         Api.getInstance(context).getData("http://app.example/api/searchFriend.jsonp", params, customHttpHandler);
     }
 

@@ -17,6 +17,7 @@ import com.dorsabex.library.ui.widget.material.MaterialDialogUtils;
 import com.dorsabex.library.ui.widget.recyclerview.RecyclerViewLoadMoreAdapter;
 import com.dorsabex.library.utils.Utils;
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.ui.DiscoverNewestActiveUiModel;
 import com.dorsabex.nbstreet.presenter.common.ILoadPVListener;
@@ -123,8 +124,8 @@ public class DiscoverActActivity extends Activity implements ILoadPVListener,
         // Keep the adapter's own list as the reference after merging.
         mDataList = recyActAdapter.getmDataList();
 
-        // Fewer than 10 items is taken as the last page, so load-more is turned off.
-        if (mDataList != null && list.size() >= 10){
+        // Fewer than PAGESIZE items is taken as the last page, so load-more is turned off.
+        if (mDataList != null && list.size() >= NbApplication.PAGESIZE){
             recyActAdapter.setCanLoadMore(true);
         } else {
             recyActAdapter.setCanLoadMore(false);

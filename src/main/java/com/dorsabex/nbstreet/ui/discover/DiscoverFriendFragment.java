@@ -166,9 +166,10 @@ public class DiscoverFriendFragment extends Fragment implements ILoadPVListener,
                 mAllList.addAll(model.getDynamicList());
                 mAdapter.updateList(mAllList);
                 mAdapter.notifyDataSetChanged();
-                // A page of fewer than 10 items is taken as the last. Exactly 10 keeps paging on,
-                // so 20 items in total costs one extra request for page 3, which returns empty.
-                if (model.getDynamicList().size() < 10) {
+                // A page of fewer than PAGESIZE items is taken as the last. Exactly PAGESIZE keeps
+                // paging on, so 20 items in total costs one extra request for page 3, which returns
+                // empty.
+                if (model.getDynamicList().size() < NbApplication.PAGESIZE) {
                     mAdapter.setCanLoadMore(false);
                 } else {
                     mAdapter.setCanLoadMore(true);

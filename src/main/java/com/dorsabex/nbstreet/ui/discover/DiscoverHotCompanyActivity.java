@@ -18,6 +18,7 @@ import com.dorsabex.library.ui.widget.material.MaterialDialogUtils;
 import com.dorsabex.library.ui.widget.recyclerview.RecyclerViewLoadMoreAdapter;
 import com.dorsabex.library.utils.Utils;
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.ui.DiscoverHotCompanyUiModel;
 import com.dorsabex.nbstreet.presenter.common.ILoadPVListener;
@@ -96,8 +97,8 @@ public class DiscoverHotCompanyActivity extends Activity implements ILoadPVListe
         // Read back from the adapter because the adapter may adopt the passed list rather than
         // copy it. This keeps the activity on the adapter's current instance.
         mDataList = discoverHotCompanyAdapter.getmDataList();
-        // Fewer than 10 items marks the last page; exactly 10 leaves paging on.
-        if (null == mDataList || list.size() < 10) {
+        // Fewer than PAGESIZE items marks the last page; exactly PAGESIZE leaves paging on.
+        if (null == mDataList || list.size() < NbApplication.PAGESIZE) {
             discoverHotCompanyAdapter.setCanLoadMore(false);
         } else
             discoverHotCompanyAdapter.setCanLoadMore(true);

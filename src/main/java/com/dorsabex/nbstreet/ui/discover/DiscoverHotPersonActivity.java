@@ -18,6 +18,7 @@ import com.dorsabex.library.ui.widget.material.MaterialDialogUtils;
 import com.dorsabex.library.ui.widget.recyclerview.RecyclerViewLoadMoreAdapter;
 import com.dorsabex.library.utils.Utils;
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
 import com.dorsabex.nbstreet.model.ui.DiscoverHotStudentUiModel;
 import com.dorsabex.nbstreet.presenter.common.ILoadPVListener;
@@ -111,9 +112,9 @@ public class DiscoverHotPersonActivity extends Activity implements ILoadPVListen
         // Read the list back, because the adapter adopts the first page it receives as its own
         // list. The list created in initView may then no longer be the one on screen.
         mDataList = discoverHotPersonAdapter.getmDataList();
-        // A page with fewer than 10 items is taken as the last page and turns load-more off. For
-        // example, 10 items keep it on and 7 turn it off.
-        if (mDataList != null && list.size() >= 10) {
+        // A page with fewer than PAGESIZE items is taken as the last page and turns load-more off.
+        // For example, 10 items keep it on and 7 turn it off.
+        if (mDataList != null && list.size() >= NbApplication.PAGESIZE) {
             discoverHotPersonAdapter.setCanLoadMore(true);
         } else {
             discoverHotPersonAdapter.setCanLoadMore(false);

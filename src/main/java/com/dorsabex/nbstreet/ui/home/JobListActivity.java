@@ -282,9 +282,9 @@ public class JobListActivity extends AppCompatActivity implements SwipeRefreshLa
                     mAdapter.updateList(model.getDatas());
                     // Keeps mJobList pointing at the adapter's list after each append.
                     mJobList = mAdapter.getList();
-                    // A full page of 10 or more items may not be the last one, so load-more stays
-                    // on. A page of 7 items ends paging.
-                    if (model.getDatas().size() >= 10) {
+                    // A full page of PAGESIZE or more items may not be the last one, so load-more
+                    // stays on. A page of 7 items ends paging.
+                    if (model.getDatas().size() >= NbApplication.PAGESIZE) {
                         mAdapter.setCanLoadMore(true);
                         mAdapter.setOnLoadListener(this);
                     } else {

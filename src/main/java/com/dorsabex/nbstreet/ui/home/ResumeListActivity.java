@@ -283,9 +283,9 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 			} else {
 				mAdapter.updateList(model.getDatas());
 				mResumeList = mAdapter.getList();
-				// A page with fewer than 10 items is taken as the last one, so load-more is turned
-				// off.
-				if (model.getDatas().size() >= 10) {
+				// A page with fewer than PAGESIZE items is taken as the last one, so load-more is
+				// turned off.
+				if (model.getDatas().size() >= NbApplication.PAGESIZE) {
 					mAdapter.setCanLoadMore(true);
 					mAdapter.setOnLoadListener(this);
 				} else {

@@ -16,6 +16,7 @@ import butterknife.InjectView;
 
 import com.dorsabex.library.ui.widget.recyclerview.RecyclerViewLoadMoreAdapter;
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.SearchJobUiModel;
 
 import java.util.ArrayList;
@@ -92,8 +93,8 @@ public class SearchSub2Fragment extends Fragment implements SwipeRefreshLayout.O
         }
         adapter.updateList(list);
         dataList = adapter.getDataList();
-        // A page shorter than 10 items means there is nothing more to load
-        if (dataList == null || list == null || list.size() < 10) {
+        // A page shorter than PAGESIZE items means there is nothing more to load
+        if (dataList == null || list == null || list.size() < NbApplication.PAGESIZE) {
             adapter.setCanLoadMore(false);
         } else {
             adapter.setCanLoadMore(true);

@@ -149,12 +149,12 @@ public class BrowserListActivity extends AppCompatActivity implements SwipeRefre
         if (Utils.equalsClass(itemClass, BrowserUiModel.class)) {
             List<BrowserUiModel> list = (List<BrowserUiModel>) object;
             mAdapter.loadComplete();
-            // A page holds up to 10 items, and a short page ends paging. Example: 10 items keeps
-            // load-more enabled, 7 disables it.
+            // A page holds up to PAGESIZE items, and a short page ends paging. Example: 10 items
+            // keeps load-more enabled, 7 disables it.
             if (!list.isEmpty()) {
                 mBrowserList.addAll(list);
                 mAdapter.updateList(mBrowserList);
-                if (list.size() < 10) {
+                if (list.size() < NbApplication.PAGESIZE) {
                     mAdapter.setCanLoadMore(false);
                 } else {
                     mAdapter.setCanLoadMore(true);

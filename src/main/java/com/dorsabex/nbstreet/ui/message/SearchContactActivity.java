@@ -199,9 +199,9 @@ public class SearchContactActivity extends AppCompatActivity implements ILoadPVL
                     mNodataTv.setVisibility(View.GONE);
                 }
 
-                // A response with 10 or more entries enables load-more. Fewer entries is treated
-                // as the last page.
-                if (model.getRecommendFriends() != null && model.getRecommendFriends().size() >= 10) {
+                // A response with PAGESIZE or more entries enables load-more. Fewer entries is
+                // treated as the last page.
+                if (model.getRecommendFriends() != null && model.getRecommendFriends().size() >= NbApplication.PAGESIZE) {
                     mAdapter.setCanLoadMore(true);
                     mAdapter.setOnLoadListener(this);
                 } else {
