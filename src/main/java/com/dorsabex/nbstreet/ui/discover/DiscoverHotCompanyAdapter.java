@@ -42,7 +42,7 @@ public class DiscoverHotCompanyAdapter extends BaseLoadRecyAdapter<DiscoverHotCo
         // Each cell is a third of the screen width minus 8dp. On a 1080px screen at density 3 that
         // is (1080 - 24) / 3 = 352px wide. The image is 24px narrower, a 328px square, and the
         // cell is 105px taller than the image, 433px.
-        layWidth = (Utils.getScreenSize(mActivity)[0] - Utils.dip2px(mActivity, 8)) / 3.0F;
+        layWidth = (Utils.getScreenSize(mActivity)[0] - Utils.dip2px(mActivity, 8)) / DiscoverHotCompanyActivity.HOT_COM_COLS;
         imgWidth = layWidth - Utils.dip2px(mActivity, 8);
         imgHeight = imgWidth;
         layHeight = imgHeight + Utils.dip2px(mActivity, 35);
