@@ -119,11 +119,11 @@ public class ScrollAdvView extends FrameLayout {
      * These equal Gravity.LEFT, RIGHT, CENTER, TOP and BOTTOM, so an attribute written as a flag
      * combination arrives as their bitwise OR.
      */
-    static final int LEFT_CUSTOM = 3;
-    static final int RIGHT_CUSTOM = 5;
-    static final int CENTER_CUSTOM = 17;
-    static final int TOP_CUSTOM = 48;
-    static final int BOTTOM_CUSTOM = 80;
+    static final int LEFT_CUSTOM = Gravity.LEFT;
+    static final int RIGHT_CUSTOM = Gravity.RIGHT;
+    static final int CENTER_CUSTOM = Gravity.CENTER;
+    static final int TOP_CUSTOM = Gravity.TOP;
+    static final int BOTTOM_CUSTOM = Gravity.BOTTOM;
     
     Timer timer;
 
