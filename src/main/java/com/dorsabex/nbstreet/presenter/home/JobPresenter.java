@@ -100,8 +100,8 @@ public class JobPresenter {
                 switch (requestType) {
                     case JOBDETAIL:
                         try {
-                            JobUiModel jobHttpModel = JobHttpModel.toUiModel((JobHttpModel) ParseJsonUtils.getBean((String) result, JobHttpModel.class));
-                            listener.onLoadComplete(jobHttpModel);
+                            JobUiModel jobUiModel = JobHttpModel.toUiModel(ParseJsonUtils.getBean((String) result, JobHttpModel.class));
+                            listener.onLoadComplete(jobUiModel);
                         } catch (Exception e) {
                             HttpErrorModel errorModel = new HttpErrorModel();
                             errorModel.error = e.getMessage();

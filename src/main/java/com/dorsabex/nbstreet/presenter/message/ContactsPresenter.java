@@ -67,15 +67,14 @@ public class ContactsPresenter {
         }
     };
 
-    public void creatGroup(final String[] emonId, final String name) {
+    public void creatGroup(final String[] easemobIds, final String name) {
 
-        final String[] merbers = emonId;
         new Thread(new Runnable() {
             @Override
             public void run() {
 
                 try {
-                    EMGroup group = EMGroupManager.getInstance().createPublicGroup(name, "", merbers, true, 200);
+                    EMGroup group = EMGroupManager.getInstance().createPublicGroup(name, "", easemobIds, true, 200);
 
                     String groupId = group.getGroupId();
 

@@ -178,11 +178,10 @@ public class EnsureApplicationPresenter {
         // The entry is copied before removal because both steps use the same index.
         addOldInvitation(curInvitationList.get(posion),userId,type);
         curInvitationList.remove(posion);
-        final List<String> tmpList=curInvitationList;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CacheUtils.getInstance().saveCache(invitationListUrl, tmpList);
+                CacheUtils.getInstance().saveCache(invitationListUrl, curInvitationList);
             }
         }).run();
     }
@@ -197,11 +196,10 @@ public class EnsureApplicationPresenter {
         final String invitationListUrl = ParamsUtils.castMap2Url("http://203.0.113.10/getOldInvitationList", params);
         List<String> oldInvitationList=(List<String>) CacheUtils.getInstance().loadCache(invitationListUrl);
         oldInvitationList.remove(posion);
-        final List<String> tmpList=oldInvitationList;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CacheUtils.getInstance().saveCache(invitationListUrl, tmpList);
+                CacheUtils.getInstance().saveCache(invitationListUrl, oldInvitationList);
             }
         }).run();
     }

@@ -289,12 +289,10 @@ public class MessagePresenter {
     }
 
     private void save(String invitationListUrl,List<InvitationUiModel> curInvitationList) {
-        final List<InvitationUiModel> tmpList = curInvitationList;
-        final String tmpUrl = invitationListUrl;
         new Thread(new Runnable() {
             @Override
             public void run() {
-                CacheUtils.getInstance().saveCache(tmpUrl, tmpList);
+                CacheUtils.getInstance().saveCache(invitationListUrl, curInvitationList);
             }
         }).run();
     }

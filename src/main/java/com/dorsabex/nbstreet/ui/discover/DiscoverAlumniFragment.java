@@ -251,7 +251,7 @@ public class DiscoverAlumniFragment extends Fragment implements ILoadPVListener,
         List<View> list = new ArrayList<>();
         // The height comes from element 0 of getScreenSize. For example, 720 gives 720 / 16 * 9 =
         // 405.
-        float ivHeight = Utils.getScreenSize(mActivity)[0] / (float) EACH_IMG_WIDTH * EACH_IMG_HEIGHT;
+        float ivHeight = Utils.getScreenSize(mActivity)[0] / EACH_IMG_WIDTH * EACH_IMG_HEIGHT;
         LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) ivHeight);
         // LinearLayout.LayoutParams are used, so the banner's parent must be a LinearLayout.
         mDiscoverMainAdvview.setLayoutParams(llp);

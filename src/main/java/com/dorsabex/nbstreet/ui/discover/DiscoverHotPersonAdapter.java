@@ -44,7 +44,7 @@ public class DiscoverHotPersonAdapter extends BaseLoadRecyAdapter<DiscoverHotPer
         // Worked example on a 1080 px wide screen at density 3, where 8dp is 24 px. The cell width
         // is (1080-24)/3 = 352, the image is 352-24 = 328 square, and the cell height is 328 + 141
         // (47dp) = 469.
-        layWidth = (Utils.getScreenSize(mActivity)[0] - Utils.dip2px(mActivity, 8)) / (float) DiscoverHotPersonActivity.HOT_STU_COLS;
+        layWidth = (Utils.getScreenSize(mActivity)[0] - Utils.dip2px(mActivity, 8)) / DiscoverHotPersonActivity.HOT_STU_COLS;
         imgWidth = layWidth - Utils.dip2px(mActivity, 8);
         imgHeight = imgWidth;
         layHeight = imgHeight + Utils.dip2px(mActivity, 47);

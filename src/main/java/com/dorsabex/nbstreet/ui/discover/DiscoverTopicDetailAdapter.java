@@ -116,8 +116,7 @@ public class DiscoverTopicDetailAdapter extends
         gridWidSize = (int) (screen[0] - Utils.dip2px(context, 20));
         gridItemSize = gridWidSize / 3;
         this.parents = parent;
-        ViewHolder v = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.discover_topicdetail_item_layout, parent, false));
-        return v;
+        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.discover_topicdetail_item_layout, parent, false));
     }
 
     @Override

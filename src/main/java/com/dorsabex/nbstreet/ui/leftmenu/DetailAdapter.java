@@ -92,8 +92,7 @@ public class DetailAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewHolder> 
         gridWidSize = (int) (screenSize[0] - Utils.dip2px(context, 130));
         gridItemSize = gridWidSize / 3;
         View view = LayoutInflater.from(context).inflate(R.layout.leftmenu_detail_item_layout, parent, false);
-        ViewHolder holder = new ViewHolder(view);
-        return holder;
+        return new ViewHolder(view);
     }
 
     @Override

@@ -525,14 +525,13 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
 
     /**
      * 更新UI显示
-     * @param resumeUiModel
+     * @param resume
      */
-    private void buildData(ResumeUiModel resumeUiModel) {
+    private void buildData(ResumeUiModel resume) {
         // Fixed 60dp row height, used only for certificate rows.
         LinearLayout.LayoutParams blp1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Utils.dip2px(mContext, 60));
 
 
-        ResumeUiModel resume = resumeUiModel;
         // The containers are emptied first, so calling this again after every change never
         // duplicates rows.
         resumeEducationLin.removeAllViews();
@@ -556,7 +555,7 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
             for (int i = 0; i < size; i++) {
                 View v = LayoutInflater.from(mContext).inflate(R.layout.leftmenu_resume_itemlin_layout, null);
                 ViewHolder holder = new ViewHolder(v);
-                final ResumeUiModel.EducationexpEntity edu = (ResumeUiModel.EducationexpEntity) resume.getEducationexp().get(i);
+                final ResumeUiModel.EducationexpEntity edu = resume.getEducationexp().get(i);
                 holder.resumeItemText1Tv.setText(edu.getSchoolName());
                 holder.resumeItemText2Tv.setText(edu.getMajorName());
 
@@ -595,7 +594,7 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
             resumeWorkLin.setVisibility(View.VISIBLE);
 
             for (int i = 0; i < size; i++) {
-                final ResumeUiModel.WorkexpEntity work = (ResumeUiModel.WorkexpEntity) resume.getWorkexp().get(i);
+                final ResumeUiModel.WorkexpEntity work = resume.getWorkexp().get(i);
                 View v = LayoutInflater.from(mContext).inflate(R.layout.leftmenu_resume_itemlin_layout, null);
                 ViewHolder holder = new ViewHolder(v);
 
@@ -637,7 +636,7 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
 
             for (int i = 0; i < size; i++) {
 
-                final ResumeUiModel.CertificatesEntity cer = (ResumeUiModel.CertificatesEntity) resume.getCertificates().get(i);
+                final ResumeUiModel.CertificatesEntity cer = resume.getCertificates().get(i);
                 View v = LayoutInflater.from(mContext).inflate(R.layout.leftmenu_resume_itemlin_layout, null);
                 ViewHolder holder = new ViewHolder(v);
                 v.setLayoutParams(blp1);

@@ -61,8 +61,7 @@ public class CompanyAdvAdapter extends RecyclerView.Adapter<CompanyAdvAdapter.Vi
 
         GridLayoutManager.LayoutParams lp = new GridLayoutManager.LayoutParams(itemWidth, itemHight);
         v.setLayoutParams(lp);
-        ViewHolder mViewHolder = new ViewHolder(v);
-        return mViewHolder;
+        return new ViewHolder(v);
     }
 
     public void updateList(List<String> dataList) {
