@@ -35,7 +35,7 @@ public class MePresenter {
 
     final int FriendList = 0x1;
     final int DynamicList = 0x2;
-    final int LookLost = 0x3;
+    final int BrowserList = 0x3;
     final int Count = 0x4;
     int requestType = 0x1;
 
@@ -73,7 +73,7 @@ public class MePresenter {
                             listener.onLoadComplete(HttpErrorModel.createError());
                         }
                         break;
-                    case LookLost:
+                    case BrowserList:
                         try {
                             List<BrowserUiModel> model = ParseJsonUtils.getBeanList((String) object, new TypeToken<List<BrowserUiModel>>() {
                             }.getType());
@@ -128,7 +128,7 @@ public class MePresenter {
     }
 
     public void getBrowser(Context context, String id, String usertype) {
-        requestType = LookLost;
+        requestType = BrowserList;
         Map<String, Object> params = new HashMap<>();
         params.put("page", "1");
         params.put("pageSize", "10000");
