@@ -55,7 +55,7 @@ public class GroupDetailActivity extends AppCompatActivity {
     LinearLayout          rootLay;
     private MaterialDialog editDialog;
     private View           positiveAction;
-    private MaterialEditText passwordInput;
+    private MaterialEditText groupNameInput;
     private UserUiModel userSelf;
     private Context mContext;
     private ChatGroupModel group;
@@ -131,14 +131,14 @@ public class GroupDetailActivity extends AppCompatActivity {
                             if (isChecked) {
                                 try {
                                     EMGroupManager.getInstance().blockGroupMessage(returnGroup.getGroupId());
-                                    updateGroup2();
+                                    saveGroupLocally();
                                 } catch (EaseMobException e) {
                                     e.printStackTrace();
                                 }
                             } else {
                                 try {
                                     EMGroupManager.getInstance().unblockGroupMessage(returnGroup.getGroupId());
-                                    updateGroup2();
+                                    saveGroupLocally();
                                 } catch (EaseMobException e) {
                                     e.printStackTrace();
                                 }
@@ -199,7 +199,7 @@ public class GroupDetailActivity extends AppCompatActivity {
      * Writes the already-fetched returnGroup to the local store again after a blocking change.
      * Errors are ignored.
      */
-    private void updateGroup2() {
+    private void saveGroupLocally() {
         new Thread(new Runnable() {
             public void run() {
                 try {
@@ -216,9 +216,9 @@ public class GroupDetailActivity extends AppCompatActivity {
      */
     private void editGroupName() {
         creatEditDialog();
-        passwordInput.setHint("请输入群名称");
+        groupNameInput.setHint("请输入群名称");
         if (!TextUtils.isEmpty(returnGroup.getGroupName())) {
-            passwordInput.setText(returnGroup.getGroupName());
+            groupNameInput.setText(returnGroup.getGroupName());
         }
         editDialog.show();
     }
@@ -233,7 +233,7 @@ public class GroupDetailActivity extends AppCompatActivity {
                     .positiveText(R.string.prompt_yes).negativeText(R.string.prompt_no).callback(new MaterialDialog.ButtonCallback() {
                         @Override
                         public void onPositive(MaterialDialog dialog) {
-                            String groupName = passwordInput.getText().toString().trim();
+                            String groupName = groupNameInput.getText().toString().trim();
                             if (!TextUtils.isEmpty(groupName)) {
                                 if (waitDialog == null) {
                                     waitDialog = MaterialDialogUtils.createWaitDialog(GroupDetailActivity.this, R.string.common_please_wait);
@@ -250,8 +250,8 @@ public class GroupDetailActivity extends AppCompatActivity {
                         }
                     }).build();
             positiveAction = editDialog.getActionButton(DialogAction.POSITIVE);
-            passwordInput = (MaterialEditText) editDialog.getCustomView().findViewById(R.id.id_resonEt);
-            passwordInput.addTextChangedListener(new TextWatcher() {
+            groupNameInput = (MaterialEditText) editDialog.getCustomView().findViewById(R.id.id_resonEt);
+            groupNameInput.addTextChangedListener(new TextWatcher() {
 
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
