@@ -395,10 +395,10 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
                                 .callback(new MaterialDialog.ButtonCallback() {
                                     @Override
                                     public void onPositive(MaterialDialog dialog) {
-                                        // Reads the passwordInput field, which is assigned just
+                                        // Reads the reasonInput field, which is assigned just
                                         // after build() and before show(), so it is set by the
                                         // time the button can be pressed.
-                                        addFriend(passwordInput.getText().toString().trim());
+                                        addFriend(reasonInput.getText().toString().trim());
                                         dialog.dismiss();
                                     }
 
@@ -411,8 +411,8 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
                         positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
 
                         //根据输入框内容是否为空判断能否点击确定按钮
-                        passwordInput = (MaterialEditText) dialog.getCustomView().findViewById(R.id.id_resonEt);
-                        passwordInput.addTextChangedListener(new TextWatcher() {
+                        reasonInput = (MaterialEditText) dialog.getCustomView().findViewById(R.id.id_resonEt);
+                        reasonInput.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                             }
@@ -442,7 +442,7 @@ public class ComResumeDetailActivity extends AppCompatActivity implements ILoadP
      * the dialog opens.
      */
     private View positiveAction;
-    private MaterialEditText passwordInput;
+    private MaterialEditText reasonInput;
 
 
     /**

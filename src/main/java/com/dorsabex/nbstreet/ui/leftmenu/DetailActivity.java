@@ -410,7 +410,7 @@ public class DetailActivity extends AppCompatActivity implements SwipeRefreshLay
                                     public void onPositive(MaterialDialog dialog) {
                                         // The reason is trimmed before sending, so surrounding
                                         // spaces never reach the request.
-                                        addFriend(passwordInput.getText().toString().trim());
+                                        addFriend(reasonInput.getText().toString().trim());
                                         dialog.dismiss();
                                     }
 
@@ -420,8 +420,8 @@ public class DetailActivity extends AppCompatActivity implements SwipeRefreshLay
                                     }
                                 }).build();
                         positiveAction = dialog.getActionButton(DialogAction.POSITIVE);
-                        passwordInput = (MaterialEditText) dialog.getCustomView().findViewById(R.id.id_resonEt);
-                        passwordInput.addTextChangedListener(new TextWatcher() {
+                        reasonInput = (MaterialEditText) dialog.getCustomView().findViewById(R.id.id_resonEt);
+                        reasonInput.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -448,9 +448,9 @@ public class DetailActivity extends AppCompatActivity implements SwipeRefreshLay
 
     /**
      * These hold the views of the most recently opened add-friend dialog and are reassigned each
-     * time it opens. passwordInput holds the reason text.
+     * time it opens. reasonInput holds the reason text.
      */
-    private MaterialEditText passwordInput;
+    private MaterialEditText reasonInput;
     private View positiveAction;
 
     private void addFriend(String reason) {
