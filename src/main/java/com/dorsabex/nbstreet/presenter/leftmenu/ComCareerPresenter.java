@@ -26,10 +26,10 @@ public class ComCareerPresenter {
 		this.listener = listener;
 	}
 
-	public void getComCareerList(Context context, String stuId) {
+	public void getComCareerList(Context context, String companyId) {
 		requestType = COMCAREER;
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("companyId", stuId);
+		params.put("companyId", companyId);
 		Api.getInstance(context).getData("http://app.jobstreet.example/api/getCompanyAddJobsList.jsonp", params, handlerFor(COMCAREER));
 	}
 

@@ -200,31 +200,31 @@ public class UserPresenter {
         Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, handlerFor(LOGIN));
     }
 
-    public void checkThdKey(Context context, String thdKey, String thdKeyName) {
+    public void checkThdKey(Context context, String thdKey, String thdType) {
         requestType = CHECKTHDKEY;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("thdKey", thdKey);
-        params.put("thdType", thdKeyName);
+        params.put("thdType", thdType);
         Api.getInstance(context).getData("http://app.service.example/api/checkThdKey.jsonp", params, handlerFor(CHECKTHDKEY));
     }
 
-    public void thdLogin(Context context, String thdKey, String thdKeyName) {
+    public void thdLogin(Context context, String thdKey, String thdType) {
         requestType = LOGIN;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("token", NbApplication.TOKEN);
         params.put("device", Utils.getPhoneModelInfo());
-        params.put(ThirdUtils.turnToKenNameString(thdKeyName), thdKey);
+        params.put(ThirdUtils.turnToKenNameString(thdType), thdKey);
         Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, handlerFor(LOGIN));
     }
 
-    public void bindThd(Context context, String phone, String password, String thdKey, String thdKeyName) {
+    public void bindThd(Context context, String phone, String password, String thdKey, String thdType) {
         requestType = LOGIN;
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("phoneNumber", phone);
         params.put("password", password);
         params.put("token", NbApplication.TOKEN);
         params.put("device", Utils.getPhoneModelInfo());
-        params.put(ThirdUtils.turnToKenNameString(thdKeyName), thdKey);
+        params.put(ThirdUtils.turnToKenNameString(thdType), thdKey);
         Api.getInstance(context).getData("http://app.service.example/api/login.jsonp", params, handlerFor(LOGIN));
     }
 
