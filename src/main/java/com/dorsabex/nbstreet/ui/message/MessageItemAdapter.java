@@ -37,7 +37,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
         this.mActivity = mActivity;
         this.mGroupMerberId = mGroupMerberId;
         this.mDiscoverTalkRecy = mDiscoverTalkRecy;
-        getDataList(allGroupMerberList);
+        buildDataList(allGroupMerberList);
         initRecy();
     }
 
@@ -45,7 +45,7 @@ public class MessageItemAdapter extends RecyclerView.Adapter<MessageItemAdapter.
      * Builds one entry per id, in mGroupMerberId order. allGroupMerberList must be non-null when
      * ids are present.
      */
-    private void getDataList(List<ChatGroupMerberModel.RoomUsersEntity> allGroupMerberList) {
+    private void buildDataList(List<ChatGroupMerberModel.RoomUsersEntity> allGroupMerberList) {
         mDataList = new ArrayList<>();
         if(mGroupMerberId != null && mGroupMerberId.size() > 0){
             for (String item : mGroupMerberId){
