@@ -68,7 +68,7 @@ public class ContactListActivity extends AppCompatActivity implements ILoadPVLis
 
     ArrayList<Fragment> fragments;
 
-    ContactListFragment mFragment1, mFragment2;
+    ContactListFragment mStudentFragment, mCompanyFragment;
     String from = "";
 
     ContactsPresenter mPresenter;
@@ -138,11 +138,11 @@ public class ContactListActivity extends AppCompatActivity implements ILoadPVLis
         // Page 0 is the student friends list and page 1 is the company list. selectResult, the
         // title buttons and buildData all rely on this order.
         fragments = new ArrayList<>();
-        mFragment1 = new ContactListFragment();
-        mFragment2 = new ContactListFragment();
+        mStudentFragment = new ContactListFragment();
+        mCompanyFragment = new ContactListFragment();
 
-        fragments.add(mFragment1);
-        fragments.add(mFragment2);
+        fragments.add(mStudentFragment);
+        fragments.add(mCompanyFragment);
         FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(), fragments);
         pager.setAdapter(adapter);
         pager.setOnPageChangeListener(pageListener);
@@ -227,8 +227,8 @@ public class ContactListActivity extends AppCompatActivity implements ILoadPVLis
         public void handleMessage(Message msg) {
             addFriendList = new ArrayList<>();
             addFriendStrs = "";
-            mFragment1.updataView(state, addFriendStrs);
-            mFragment2.updataView(state, addFriendStrs);
+            mStudentFragment.updataView(state, addFriendStrs);
+            mCompanyFragment.updataView(state, addFriendStrs);
         }
     };
 
@@ -242,8 +242,8 @@ public class ContactListActivity extends AppCompatActivity implements ILoadPVLis
         for (Map<String, String> persons : addFriendList) {
             addFriendStrs += persons.get("easemobId");
         }
-        mFragment1.updataView(state, addFriendStrs);
-        mFragment2.updataView(state, addFriendStrs);
+        mStudentFragment.updataView(state, addFriendStrs);
+        mCompanyFragment.updataView(state, addFriendStrs);
     }
 
 
@@ -288,8 +288,8 @@ public class ContactListActivity extends AppCompatActivity implements ILoadPVLis
                                             updataRightView();
                                             addFriendList = new ArrayList<>();
                                             addFriendStrs = "";
-                                            mFragment1.updataView(state, addFriendStrs);
-                                            mFragment2.updataView(state, addFriendStrs);
+                                            mStudentFragment.updataView(state, addFriendStrs);
+                                            mCompanyFragment.updataView(state, addFriendStrs);
                                             break;
                                         }
                                     }
@@ -353,8 +353,8 @@ public class ContactListActivity extends AppCompatActivity implements ILoadPVLis
             updataRightView();
             addFriendList = new ArrayList<>();
             addFriendStrs = "";
-            mFragment1.updataView(state, addFriendStrs);
-            mFragment2.updataView(state, addFriendStrs);
+            mStudentFragment.updataView(state, addFriendStrs);
+            mCompanyFragment.updataView(state, addFriendStrs);
         } else {
 
             if (waitDialog == null) {
@@ -460,7 +460,7 @@ public class ContactListActivity extends AppCompatActivity implements ILoadPVLis
             map.put("index", item.getUserNameLetter());
             stuContactList.add(map);
         }
-        mFragment1.updataView(stuContactList);
+        mStudentFragment.updataView(stuContactList);
 
         List<Map<String, String>> comContactList = new ArrayList<>();
         for (FriendUiModel.CompanyFriendsEntity item : friend.getCompanyFriends()) {
@@ -472,11 +472,11 @@ public class ContactListActivity extends AppCompatActivity implements ILoadPVLis
             map.put("index", item.getCompanyNameLetter());
             comContactList.add(map);
         }
-        mFragment2.updataView(comContactList);
+        mCompanyFragment.updataView(comContactList);
         // The current selection is reapplied after the lists are replaced, so a refresh such as
         // onResume keeps selection mode and the picks.
-        mFragment1.updataView(state, addFriendStrs);
-        mFragment2.updataView(state, addFriendStrs);
+        mStudentFragment.updataView(state, addFriendStrs);
+        mCompanyFragment.updataView(state, addFriendStrs);
     }
 
     /**

@@ -57,19 +57,19 @@ public class ContactJobTest {
         befriend(a, company("13900000054", "Cloud Co"));
         signIn("13900000051");
         ContactListActivity contacts = start(ContactListActivity.class);
-        await(() -> names(contacts.mFragment1).equals(Arrays.asList("Bob", "Dan")) && names(contacts.mFragment2).equals(Arrays.asList("Cloud Co")));
-        ArrayHeadersAdapter index = (ArrayHeadersAdapter) list(contacts.mFragment1).getAdapter();
+        await(() -> names(contacts.mStudentFragment).equals(Arrays.asList("Bob", "Dan")) && names(contacts.mCompanyFragment).equals(Arrays.asList("Cloud Co")));
+        ArrayHeadersAdapter index = (ArrayHeadersAdapter) list(contacts.mStudentFragment).getAdapter();
         assertEquals('B', index.getHeaderId(0));
         assertEquals('D', index.getHeaderId(1));
 
-        tap(list(contacts.mFragment1), 0);
+        tap(list(contacts.mStudentFragment), 0);
         Intent chat = next(ChatActivity.class);
         assertEquals("13900000052", ((ChatFriendModel) chat.getSerializableExtra("friend")).getEasemobId());
 
         menu(contacts, 1);
         assertTrue(contacts.findViewById(R.id.id_rightText).isShown());
-        tap(list(contacts.mFragment1), 0);
-        tap(list(contacts.mFragment1), 1);
+        tap(list(contacts.mStudentFragment), 0);
+        tap(list(contacts.mStudentFragment), 1);
         click(contacts, R.id.id_rightLay);
         chat = next(ChatActivity.class);
         ChatGroupModel group = (ChatGroupModel) chat.getSerializableExtra("group");
@@ -82,8 +82,8 @@ public class ContactJobTest {
 
         // the same contacts again make a new group
         menu(contacts, 1);
-        tap(list(contacts.mFragment1), 0);
-        tap(list(contacts.mFragment1), 1);
+        tap(list(contacts.mStudentFragment), 0);
+        tap(list(contacts.mStudentFragment), 1);
         click(contacts, R.id.id_rightLay);
         assertNotEquals(group.getGroupEasemobId(),
                 ((ChatGroupModel) next(ChatActivity.class).getSerializableExtra("group")).getGroupEasemobId());
@@ -91,7 +91,7 @@ public class ContactJobTest {
 
         // one contact makes no group
         menu(contacts, 1);
-        tap(list(contacts.mFragment1), 0);
+        tap(list(contacts.mStudentFragment), 0);
         click(contacts, R.id.id_rightLay);
         awaitSnack(contacts, "创建失败，必须选择两个以上的群成员");
         assertFalse(contacts.findViewById(R.id.id_rightText).isShown());
@@ -104,8 +104,8 @@ public class ContactJobTest {
         signIn("13900000055");
         ContactListActivity contacts = start(ContactListActivity.class, new Intent(RuntimeEnvironment.getApplication(),
                 ContactListActivity.class).putExtra("from", "GroupDetail"));
-        await(() -> names(contacts.mFragment1).size() == 1);
-        tap(list(contacts.mFragment1), 0);
+        await(() -> names(contacts.mStudentFragment).size() == 1);
+        tap(list(contacts.mStudentFragment), 0);
         click(contacts, R.id.id_rightLay);
         assertEquals(Activity.RESULT_OK, shadowOf(contacts).getResultCode());
         assertEquals("13900000056", shadowOf(contacts).getResultIntent().getStringExtra("merberId"));

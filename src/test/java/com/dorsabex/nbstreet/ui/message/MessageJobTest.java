@@ -151,10 +151,10 @@ public class MessageJobTest {
         assertTrue(EMContactManager.getInstance().getContactUserNames().contains("13900000022"));
 
         ContactListActivity contacts = start(ContactListActivity.class);
-        await(() -> names(contacts.mFragment1).equals(Arrays.asList("Bob")));
+        await(() -> names(contacts.mStudentFragment).equals(Arrays.asList("Bob")));
         signIn("13900000022");
         ContactListActivity hers = start(ContactListActivity.class);
-        await(() -> names(hers.mFragment1).equals(Arrays.asList("Ann")));
+        await(() -> names(hers.mStudentFragment).equals(Arrays.asList("Ann")));
     }
 
     @Test
