@@ -318,24 +318,24 @@ public class JobListActivity extends AppCompatActivity implements SwipeRefreshLa
      * maps to "返回上一级" followed by its subs. Two industries with 3 subs each give 3 top entries and
      * sub-arrays of 4. Duplicate names overwrite each other in the map.
      */
-    private void buildJobtypeData(List<JobtypeUiModel> m) {
-        String[] mProvinceDatas = new String[m.size() + 1];
-        Map<String, String[]> mCollegeDatasMap = new HashMap<String, String[]>();
-        mProvinceDatas[0] = "不限";
-        String[] provinceCollegeDatas = {"返回上一级", "不限"};
-        mCollegeDatasMap.put(mProvinceDatas[0], provinceCollegeDatas);
-        for (int i = 0; i < m.size(); i++) {
-            mProvinceDatas[i + 1] = m.get(i).getName();
-            List<String> school = m.get(i).getSubs();
-            provinceCollegeDatas = new String[school.size() + 1];
-            provinceCollegeDatas[0] = "返回上一级";
-            for (int j = 0; j < school.size(); j++) {
-                provinceCollegeDatas[j + 1] = school.get(j);
+    private void buildJobtypeData(List<JobtypeUiModel> jobTypes) {
+        String[] typeNames = new String[jobTypes.size() + 1];
+        Map<String, String[]> subTypesByType = new HashMap<String, String[]>();
+        typeNames[0] = "不限";
+        String[] subTypeItems = {"返回上一级", "不限"};
+        subTypesByType.put(typeNames[0], subTypeItems);
+        for (int i = 0; i < jobTypes.size(); i++) {
+            typeNames[i + 1] = jobTypes.get(i).getName();
+            List<String> subTypes = jobTypes.get(i).getSubs();
+            subTypeItems = new String[subTypes.size() + 1];
+            subTypeItems[0] = "返回上一级";
+            for (int j = 0; j < subTypes.size(); j++) {
+                subTypeItems[j + 1] = subTypes.get(j);
             }
-            mCollegeDatasMap.put(mProvinceDatas[i + 1], provinceCollegeDatas);
+            subTypesByType.put(typeNames[i + 1], subTypeItems);
         }
         // The title "所有行业" is also the key that onMulSelection switches on.
-        mMulSelctorDialog = new MulSelectorDialog(this, "所有行业", 2, mProvinceDatas, mCollegeDatasMap);
+        mMulSelctorDialog = new MulSelectorDialog(this, "所有行业", 2, typeNames, subTypesByType);
         mMulSelctorDialog.show(getFragmentManager(), "JoytypeSelect");
     }
 

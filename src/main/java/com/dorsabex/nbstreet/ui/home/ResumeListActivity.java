@@ -319,25 +319,25 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 	 * starts with "返回上一级". For example, types with 3 and 1 subs give a level one of length 3 and
 	 * level-two arrays of length 4 and 2.
 	 */
-	private void buildJobtypeData(List<JobtypeUiModel> m) {
-		String[] mProvinceDatas = new String[m.size()+1];
-		Map<String, String[]> mCollegeDatasMap = new HashMap<>();
-		mProvinceDatas[0] = "不限";
-		String[] mcollegeArr = {"返回上一级", "不限"};
-		mCollegeDatasMap.put(mProvinceDatas[0], mcollegeArr);
-		for (int i = 0; i < m.size(); i++) {
-			mProvinceDatas[i + 1] = m.get(i).getName();
-			List<String> school = m.get(i).getSubs();
-			mcollegeArr = new String[school.size() + 1];
-			mcollegeArr[0] = "返回上一级";
-			for (int j = 0; j < school.size(); j++) {
-				mcollegeArr[j + 1] = school.get(j);
+	private void buildJobtypeData(List<JobtypeUiModel> jobTypes) {
+		String[] typeNames = new String[jobTypes.size()+1];
+		Map<String, String[]> subTypesByType = new HashMap<>();
+		typeNames[0] = "不限";
+		String[] subTypeItems = {"返回上一级", "不限"};
+		subTypesByType.put(typeNames[0], subTypeItems);
+		for (int i = 0; i < jobTypes.size(); i++) {
+			typeNames[i + 1] = jobTypes.get(i).getName();
+			List<String> subTypes = jobTypes.get(i).getSubs();
+			subTypeItems = new String[subTypes.size() + 1];
+			subTypeItems[0] = "返回上一级";
+			for (int j = 0; j < subTypes.size(); j++) {
+				subTypeItems[j + 1] = subTypes.get(j);
 			}
-			mCollegeDatasMap.put(mProvinceDatas[i + 1], mcollegeArr);
+			subTypesByType.put(typeNames[i + 1], subTypeItems);
 		}
 		 // This title is also the key that onMulSelection switches on, so both must match exactly.
-		 mMulSelctorDialog = new MulSelectorDialog(this, "所有行业", 2, mProvinceDatas,
-				mCollegeDatasMap);
+		 mMulSelctorDialog = new MulSelectorDialog(this, "所有行业", 2, typeNames,
+				subTypesByType);
 		mMulSelctorDialog.show(getFragmentManager(), "JoytypeSelect");
 	}
 
@@ -364,25 +364,25 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 	}
 
 
-	private void buildMajorData(List<MajorUiModel> m) {
-		String[] mProvinceDatas = new String[m.size()+1];
-		Map<String, String[]> mCollegeDatasMap = new HashMap<>();
-		mProvinceDatas[0] = "不限";
-		String[] mcollegeArr = {"返回上一级", "不限"};
-		mCollegeDatasMap.put(mProvinceDatas[0], mcollegeArr);
-		for (int i = 0; i < m.size(); i++) {
-			mProvinceDatas[i + 1] = m.get(i).getName();
-			List<String> school = m.get(i).getSubs();
-			mcollegeArr = new String[school.size() + 1];
-			mcollegeArr[0] = "返回上一级";
-			for (int j = 0; j < school.size(); j++) {
-				mcollegeArr[j + 1] = school.get(j);
+	private void buildMajorData(List<MajorUiModel> majors) {
+		String[] majorNames = new String[majors.size()+1];
+		Map<String, String[]> subMajorsByMajor = new HashMap<>();
+		majorNames[0] = "不限";
+		String[] subMajorItems = {"返回上一级", "不限"};
+		subMajorsByMajor.put(majorNames[0], subMajorItems);
+		for (int i = 0; i < majors.size(); i++) {
+			majorNames[i + 1] = majors.get(i).getName();
+			List<String> subMajors = majors.get(i).getSubs();
+			subMajorItems = new String[subMajors.size() + 1];
+			subMajorItems[0] = "返回上一级";
+			for (int j = 0; j < subMajors.size(); j++) {
+				subMajorItems[j + 1] = subMajors.get(j);
 			}
-			mCollegeDatasMap.put(mProvinceDatas[i + 1], mcollegeArr);
+			subMajorsByMajor.put(majorNames[i + 1], subMajorItems);
 		}
 		 // Must match the "所有专业" case in onMulSelection.
-		 mMulSelctorDialog = new MulSelectorDialog(mContext, "所有专业", 2, mProvinceDatas,
-				mCollegeDatasMap);
+		 mMulSelctorDialog = new MulSelectorDialog(mContext, "所有专业", 2, majorNames,
+				subMajorsByMajor);
 		mMulSelctorDialog.show(getFragmentManager(), "MajorSelect");
 	}
 

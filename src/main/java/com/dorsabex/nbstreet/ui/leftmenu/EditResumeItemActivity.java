@@ -423,40 +423,40 @@ public class EditResumeItemActivity extends AppCompatActivity implements DatePic
     /**
      * Builds a two-level list with names at level one. Each name maps to its subs with a back
      * entry at index 0, so sub j sits at j + 1; e.g. 3 subs give an array of 4. A name repeated in
-     * m replaces the earlier map entry.
+     * jobTypes replaces the earlier map entry.
      */
-    private void buildJobtypeData(List<JobtypeUiModel> m) {
-        String[] mProvinceDatas = new String[m.size()];
-        Map<String, String[]> mCollegeDatasMap = new HashMap<>();
-        for (int i = 0; i < m.size(); i++) {
-            mProvinceDatas[i] = m.get(i).getName();
-            List<String> school = m.get(i).getSubs();
-            String[] provinceCollegeDatas = new String[school.size() + 1];   //第一项为返回上一级
-            provinceCollegeDatas[0] = "返回上一级";
-            for (int j = 0; j < school.size(); j++) {
-                provinceCollegeDatas[j + 1] = school.get(j);
+    private void buildJobtypeData(List<JobtypeUiModel> jobTypes) {
+        String[] typeNames = new String[jobTypes.size()];
+        Map<String, String[]> subTypesByType = new HashMap<>();
+        for (int i = 0; i < jobTypes.size(); i++) {
+            typeNames[i] = jobTypes.get(i).getName();
+            List<String> subTypes = jobTypes.get(i).getSubs();
+            String[] subTypeItems = new String[subTypes.size() + 1];   //第一项为返回上一级
+            subTypeItems[0] = "返回上一级";
+            for (int j = 0; j < subTypes.size(); j++) {
+                subTypeItems[j + 1] = subTypes.get(j);
             }
-            mCollegeDatasMap.put(mProvinceDatas[i], provinceCollegeDatas);
+            subTypesByType.put(typeNames[i], subTypeItems);
         }
         // This title is echoed back to onMulSelection and decides which text view is filled.
-        mMulSelctorDialog = new MulSelectorDialog(mContext, "所有行业", 2, mProvinceDatas, mCollegeDatasMap);
+        mMulSelctorDialog = new MulSelectorDialog(mContext, "所有行业", 2, typeNames, subTypesByType);
         mMulSelctorDialog.show(getFragmentManager(), "JoytypeSelect");
     }
 
-    private void buildMajorData(List<MajorUiModel> m) {
-        String[] mProvinceDatas = new String[m.size()];
-        Map<String, String[]> mCollegeDatasMap = new HashMap<>();
-        for (int i = 0; i < m.size(); i++) {
-            mProvinceDatas[i] = m.get(i).getName();
-            List<String> school = m.get(i).getSubs();
-            String[] provinceCollegeDatas = new String[school.size() + 1];   //第一项为返回上一级
-            provinceCollegeDatas[0] = "返回上一级";
-            for (int j = 0; j < school.size(); j++) {
-                provinceCollegeDatas[j + 1] = school.get(j);
+    private void buildMajorData(List<MajorUiModel> majors) {
+        String[] majorNames = new String[majors.size()];
+        Map<String, String[]> subMajorsByMajor = new HashMap<>();
+        for (int i = 0; i < majors.size(); i++) {
+            majorNames[i] = majors.get(i).getName();
+            List<String> subMajors = majors.get(i).getSubs();
+            String[] subMajorItems = new String[subMajors.size() + 1];   //第一项为返回上一级
+            subMajorItems[0] = "返回上一级";
+            for (int j = 0; j < subMajors.size(); j++) {
+                subMajorItems[j + 1] = subMajors.get(j);
             }
-            mCollegeDatasMap.put(mProvinceDatas[i], provinceCollegeDatas);
+            subMajorsByMajor.put(majorNames[i], subMajorItems);
         }
-        mMulSelctorDialog = new MulSelectorDialog(mContext, "所有专业", 2, mProvinceDatas, mCollegeDatasMap);
+        mMulSelctorDialog = new MulSelectorDialog(mContext, "所有专业", 2, majorNames, subMajorsByMajor);
         mMulSelctorDialog.show(getFragmentManager(), "MajorSelect");
     }
 

@@ -406,26 +406,26 @@ public class ResumeActivity extends PhotoActivity implements ILoadPVListener, Mu
     private void buildJobtypeData(List<JobtypeUiModel> jobtypes) {
         // Builds a two-level list for MulSelectorDialog: the top names, plus a map from each name
         // to its subs.
-        String mProvinceDatas[] = new String[jobtypes.size()];
-        Map<String, String[]> mCollegeDatasMap = new HashMap<String, String[]>();
+        String typeNames[] = new String[jobtypes.size()];
+        Map<String, String[]> subTypesByType = new HashMap<String, String[]>();
         for (int i = 0; i < jobtypes.size(); i++) {
-            mProvinceDatas[i] = jobtypes.get(i).getName();
-            List<String> school = jobtypes.get(i).getSubs();
+            typeNames[i] = jobtypes.get(i).getName();
+            List<String> subTypes = jobtypes.get(i).getSubs();
 
             // Slot 0 holds the back entry, so the subs shift by one: ["A","B"] becomes
             // ["返回上一级","A","B"].
-            String[] provinceCollegeDatas = new String[school.size() + 1];
+            String[] subTypeItems = new String[subTypes.size() + 1];
             // 第一个为返回上一级
-            provinceCollegeDatas[0] = "返回上一级";
-            for (int j = 0; j < school.size(); j++) {
-                provinceCollegeDatas[j + 1] = school.get(j);
+            subTypeItems[0] = "返回上一级";
+            for (int j = 0; j < subTypes.size(); j++) {
+                subTypeItems[j + 1] = subTypes.get(j);
             }
             // Two categories with the same name share one key, and the later one wins.
-            mCollegeDatasMap.put(mProvinceDatas[i], provinceCollegeDatas);
+            subTypesByType.put(typeNames[i], subTypeItems);
         }
         // The title "所有行业" is also the key that onMulSelection switches on, so the two must stay
         // equal.
-        mMulSelctorDialog = new MulSelectorDialog(mContext, "所有行业", 2, mProvinceDatas, mCollegeDatasMap);
+        mMulSelctorDialog = new MulSelectorDialog(mContext, "所有行业", 2, typeNames, subTypesByType);
         mMulSelctorDialog.show(getFragmentManager(), "JoytypeSelect");
     }
 

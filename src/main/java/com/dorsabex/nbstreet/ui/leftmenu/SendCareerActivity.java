@@ -399,21 +399,21 @@ public class SendCareerActivity extends AppCompatActivity implements ILoadPVList
      * by the subs. For example, subs [A, B] become [返回上一级, A, B]. An empty subs list leaves only
      * the back entry. A repeated top-level name overwrites its earlier map entry.
      */
-    private void buildJobtypeData(List<JobtypeUiModel> m) {
-        String[] mProvinceDatas = new String[m.size()];
-        Map<String, String[]> mCollegeDatasMap = new HashMap<>();
-        for (int i = 0; i < m.size(); i++) {
-            mProvinceDatas[i] = m.get(i).getName();
-            List<String> school = m.get(i).getSubs();
-            String[] provinceCollegeDatas = new String[school.size() + 1];
-            provinceCollegeDatas[0] = "返回上一级";
-            for (int j = 0; j < school.size(); j++) {
-                provinceCollegeDatas[j + 1] = school.get(j);
+    private void buildJobtypeData(List<JobtypeUiModel> jobTypes) {
+        String[] typeNames = new String[jobTypes.size()];
+        Map<String, String[]> subTypesByType = new HashMap<>();
+        for (int i = 0; i < jobTypes.size(); i++) {
+            typeNames[i] = jobTypes.get(i).getName();
+            List<String> subTypes = jobTypes.get(i).getSubs();
+            String[] subTypeItems = new String[subTypes.size() + 1];
+            subTypeItems[0] = "返回上一级";
+            for (int j = 0; j < subTypes.size(); j++) {
+                subTypeItems[j + 1] = subTypes.get(j);
             }
-            mCollegeDatasMap.put(mProvinceDatas[i], provinceCollegeDatas);
+            subTypesByType.put(typeNames[i], subTypeItems);
         }
         // The title 所有行业 must match the case in onMulSelection, or the selection is dropped.
-        mMulSelctorDialog = new MulSelectorDialog(mContext, "所有行业", 2, mProvinceDatas, mCollegeDatasMap);
+        mMulSelctorDialog = new MulSelectorDialog(mContext, "所有行业", 2, typeNames, subTypesByType);
         mMulSelctorDialog.show(getFragmentManager(), "JoytypeSelect");
     }
 

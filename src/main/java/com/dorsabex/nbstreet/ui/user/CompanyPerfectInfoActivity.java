@@ -538,8 +538,8 @@ public class CompanyPerfectInfoActivity extends PhotoActivity implements
     public void onLoadComplete(Object object, Class itemClass) {
         if (waitDialog != null && waitDialog.isShowing()) waitDialog.dismiss();
         if (Utils.equalsClass(itemClass, JobtypeUiModel.class)) {
-            List<JobtypeUiModel> m = (List<JobtypeUiModel>) object;
-            buildJobTypeData(m);
+            List<JobtypeUiModel> jobTypes = (List<JobtypeUiModel>) object;
+            buildJobTypeData(jobTypes);
         }
     }
 
@@ -548,22 +548,22 @@ public class CompanyPerfectInfoActivity extends PhotoActivity implements
      * subs [x, y] become [back, x, y]. Duplicate top-level names overwrite earlier entries in the
      * map.
      */
-    private void buildJobTypeData(List<JobtypeUiModel> m) {
-        String[] mProvinceDatas = new String[m.size()];
-        Map<String, String[]> mCollegeDatasMap = new HashMap<>();
-        for (int i = 0; i < m.size(); i++) {
-            mProvinceDatas[i] = m.get(i).getName();
-            List<String> school = m.get(i).getSubs();
-            String[] provinceCollegeDatas = new String[school.size() + 1];
-            provinceCollegeDatas[0] = "返回上一级";
-            for (int j = 0; j < school.size(); j++) {
-                provinceCollegeDatas[j + 1] = school.get(j);
+    private void buildJobTypeData(List<JobtypeUiModel> jobTypes) {
+        String[] typeNames = new String[jobTypes.size()];
+        Map<String, String[]> subTypesByType = new HashMap<>();
+        for (int i = 0; i < jobTypes.size(); i++) {
+            typeNames[i] = jobTypes.get(i).getName();
+            List<String> subTypes = jobTypes.get(i).getSubs();
+            String[] subTypeItems = new String[subTypes.size() + 1];
+            subTypeItems[0] = "返回上一级";
+            for (int j = 0; j < subTypes.size(); j++) {
+                subTypeItems[j + 1] = subTypes.get(j);
             }
-            mCollegeDatasMap.put(mProvinceDatas[i], provinceCollegeDatas);
+            subTypesByType.put(typeNames[i], subTypeItems);
         }
         // The dialog title doubles as the key that onMulSelection switches on, so both strings
         // must stay identical.
-        mMulSelctorDialog = new MulSelectorDialog(this, "所有行业", 2, mProvinceDatas, mCollegeDatasMap);
+        mMulSelctorDialog = new MulSelectorDialog(this, "所有行业", 2, typeNames, subTypesByType);
         mMulSelctorDialog.show(getFragmentManager(), "JoytypeSelect");
     }
 

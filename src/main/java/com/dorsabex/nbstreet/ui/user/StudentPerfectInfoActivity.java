@@ -611,27 +611,27 @@ public class StudentPerfectInfoActivity extends PhotoActivity implements ILoadPV
     /**
      * Same layout as buildAddrData, built from MajorUiModel names and subs.
      */
-    private void buildMajorData(List<MajorUiModel> m)
+    private void buildMajorData(List<MajorUiModel> majors)
     {
-        String[] mProvinceDatas = new String[m.size()];
-        Map<String, String[]> mCollegeDatasMap = new HashMap<>();
-        for (int i = 0; i < m.size(); i++)
+        String[] majorNames = new String[majors.size()];
+        Map<String, String[]> subMajorsByMajor = new HashMap<>();
+        for (int i = 0; i < majors.size(); i++)
         {
-            mProvinceDatas[i] = m.get(i).getName();
-            final List<String> school = m.get(i).getSubs();
-            final String[] provinceCollegeDatas;
-            provinceCollegeDatas = new String[school.size() + 1];
-            provinceCollegeDatas[0] = "返回上一级";
-            for (int j = 0; j < school.size(); j++)
+            majorNames[i] = majors.get(i).getName();
+            final List<String> subMajors = majors.get(i).getSubs();
+            final String[] subMajorItems;
+            subMajorItems = new String[subMajors.size() + 1];
+            subMajorItems[0] = "返回上一级";
+            for (int j = 0; j < subMajors.size(); j++)
             {
-                provinceCollegeDatas[j + 1] = school.get(j);
+                subMajorItems[j + 1] = subMajors.get(j);
             }
 
-            mCollegeDatasMap.put(mProvinceDatas[i], provinceCollegeDatas);
+            subMajorsByMajor.put(majorNames[i], subMajorItems);
         }
         // Title must match the "所有专业" case in onMulSelection.
-        mMulSelctorDialog = new MulSelectorDialog(this, "所有专业", 2, mProvinceDatas,
-                                                  mCollegeDatasMap);
+        mMulSelctorDialog = new MulSelectorDialog(this, "所有专业", 2, majorNames,
+                                                  subMajorsByMajor);
         mMulSelctorDialog.show(getFragmentManager(), "MajorSelect");
     }
 
