@@ -134,12 +134,12 @@ public class ComResumeListActivity extends AppCompatActivity implements SwipeRef
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(rootLay, errorModel.error, Snackbar.LENGTH_SHORT).show();
         } else if (object instanceof HomePeopleUiModel) {
-            HomePeopleUiModel bt = (HomePeopleUiModel) object;
+            HomePeopleUiModel resumes = (HomePeopleUiModel) object;
             // A null or empty result only shows the no-data text and leaves the current rows as
             // they are.
-            if (bt.getDatas() != null && bt.getDatas().size() > 0) {
+            if (resumes.getDatas() != null && resumes.getDatas().size() > 0) {
                 nodataTv.setVisibility(View.GONE);
-                mAdapter.updateList(bt.getDatas());
+                mAdapter.updateList(resumes.getDatas());
                 // This keeps mAllList on the same list object as the adapter, since updateList may
                 // have replaced the reference.
                 mAllList = mAdapter.getList();
