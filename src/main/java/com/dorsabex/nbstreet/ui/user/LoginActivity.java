@@ -250,9 +250,9 @@ public class LoginActivity extends AppCompatActivity implements ILoadPVListener 
                 startActivity(new Intent(this, ChangePasswordActivity.class).putExtra("forget", true));
                 break;
             case R.id.id_loginBtn:
-                boolean username = mPhoneEt.validate();
-                boolean password = mPasswordEt.validate();
-                if (username && password) {
+                boolean phoneValid = mPhoneEt.validate();
+                boolean passwordValid = mPasswordEt.validate();
+                if (phoneValid && passwordValid) {
                     loginStartTime = System.currentTimeMillis();
                     login();
                 }
