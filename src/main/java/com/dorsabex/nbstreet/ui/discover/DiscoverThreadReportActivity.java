@@ -173,7 +173,7 @@ public class DiscoverThreadReportActivity extends PhotoActivity implements ILoad
 
     int errorCount = 0;
 
-    List<String> trangedPaths = new ArrayList<>();
+    List<String> transformedPaths = new ArrayList<>();
 
     /**
      * Created on the activity's thread, so results are handled there. Each message is either an
@@ -187,12 +187,12 @@ public class DiscoverThreadReportActivity extends PhotoActivity implements ILoad
             if (msg.obj instanceof IOException){
                 errorCount++;
             }else {
-                trangedPaths.add((String) msg.obj);
+                transformedPaths.add((String) msg.obj);
             }
             // Acts once every image has either succeeded or failed; e.g. 3 images with one
             // failure act after 2 paths, and nothing is sent if any image failed. dataList must
             // not change while compressions are pending.
-            if (trangedPaths.size() >= (dataList.size()- errorCount)){
+            if (transformedPaths.size() >= (dataList.size()- errorCount)){
                 //全部转换完毕
                 if (errorCount > 0) {
                     if (waitDialog != null && waitDialog.isShowing()) {
@@ -200,11 +200,11 @@ public class DiscoverThreadReportActivity extends PhotoActivity implements ILoad
                     }
                     Snackbar.make(mTitle, "图片处理失败，请重试", Snackbar.LENGTH_SHORT).show();
                 } else {
-                    mPresenter.issueTopicThread(DiscoverThreadReportActivity.this,user.userId,topicId,dynamicText,trangedPaths);
+                    mPresenter.issueTopicThread(DiscoverThreadReportActivity.this,user.userId,topicId,dynamicText,transformedPaths);
                 }
 
                 // Counters reset so the next submit starts from zero.
-                trangedPaths.clear();
+                transformedPaths.clear();
                 errorCount = 0;
             }
         }

@@ -58,7 +58,7 @@ public class DynamicReportActivity extends PhotoActivity implements ILoadPVListe
     List<Map<String, Object>> dataList;
     String dynamicText;
 
-    List<String> trangedPaths = new ArrayList<>();
+    List<String> transformedPaths = new ArrayList<>();
     int errorCount = 0;
     /**
      * This Handler is built on the main thread, so handleMessage runs there and counts from the
@@ -72,22 +72,22 @@ public class DynamicReportActivity extends PhotoActivity implements ILoadPVListe
             if (msg.obj instanceof IOException) {
                 errorCount++;
             } else {
-                trangedPaths.add((String) msg.obj);
+                transformedPaths.add((String) msg.obj);
             }
             // Acts once every image is accounted for. Example: with 3 images and one failing, 2
             // paths and 1 error give 2 >= 3 - 1. If any image failed, nothing is posted and the
             // user is told to retry. Paths arrive in completion order.
-            if (trangedPaths.size() >= dataList.size() - errorCount) {
+            if (transformedPaths.size() >= dataList.size() - errorCount) {
                 if (errorCount > 0) {
                     if (waitDialog != null && waitDialog.isShowing()) {
                         waitDialog.dismiss();
                     }
                     Snackbar.make(mTitle, "图片处理失败，请重试", Snackbar.LENGTH_SHORT).show();
                 } else {
-                    mPresenter.issueDynamic(DynamicReportActivity.this, user.userId, dynamicText, trangedPaths);
+                    mPresenter.issueDynamic(DynamicReportActivity.this, user.userId, dynamicText, transformedPaths);
                 }
                 // Reset so that a later submit counts from zero.
-                trangedPaths.clear();
+                transformedPaths.clear();
                 errorCount = 0;
             }
         }
