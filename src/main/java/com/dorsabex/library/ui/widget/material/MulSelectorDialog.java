@@ -46,11 +46,11 @@ public class MulSelectorDialog extends DialogFragment implements MaterialDialog.
      * step must be 2 or 3. datas[0] maps level-1 text to level-2 items, and datas[1] maps level-2
      * text to level-3 items. For any other step no map is stored.
      */
-    public MulSelectorDialog(Context context, String title, int step, String[] rootDayas,
+    public MulSelectorDialog(Context context, String title, int step, String[] rootDatas,
                              Map<String, String[]>... datas) {
         mcontext = context;
         this.step = step;
-        mStep1Datas = rootDayas;
+        mStep1Datas = rootDatas;
         switch (step) {
             case 2:
                 mStep2Map = datas[0];
