@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public class AddContactsPresenter {
-    private String TAG = "MessagePresenter";
+    private String TAG = "AddContactsPresenter";
     private Context mContext;
     private String userId = "";
     final int ADDFRIEND = 0x1;

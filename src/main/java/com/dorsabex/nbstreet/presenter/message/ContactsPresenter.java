@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 public class ContactsPresenter {
-    private String TAG = "MessagePresenter";
+    private String TAG = "ContactsPresenter";
     String friendListUrl;
     final int FRIENDLIST = 0x1;
 

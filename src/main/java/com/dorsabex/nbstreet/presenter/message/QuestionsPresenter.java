@@ -27,7 +27,7 @@ public class QuestionsPresenter {
      * overlap, the later setting governs both replies.
      */
     int requestType= QUSTION;
-    private String TAG = "MessagePresenter";
+    private String TAG = "QuestionsPresenter";
     ILoadPVListener listener;
     public QuestionsPresenter(ILoadPVListener listener){
         this.listener=listener;

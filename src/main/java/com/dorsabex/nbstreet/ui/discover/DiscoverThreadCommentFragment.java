@@ -30,7 +30,7 @@ import java.util.List;
  * back through ILoadPVListener.
  */
 public class DiscoverThreadCommentFragment extends Fragment implements ILoadPVListener {
-	private static String TAG = "ContactListFragment";
+	private static String TAG = "DiscoverThreadCommentFragment";
 	FragmentActivity mActivity;
 	View mView;
 

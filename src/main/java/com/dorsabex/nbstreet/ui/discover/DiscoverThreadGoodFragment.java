@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class DiscoverThreadGoodFragment extends Fragment implements ILoadPVListener{
 
-    private static String TAG = "ContactListFragment";
+    private static String TAG = "DiscoverThreadGoodFragment";
 
     private String topicthreadId;
 

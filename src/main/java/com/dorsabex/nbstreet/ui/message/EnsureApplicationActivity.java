@@ -35,7 +35,7 @@ import java.util.Map;
 
 /*** 确认添加好友Activity*/
 public class EnsureApplicationActivity extends AppCompatActivity implements ILoadPVListener, EnsureApplicationPresenter.AcceptInvitationCallBack, EnsureApplicationPresenter.RefuseInvitationCallBack {
-    public static final String TAG = "AddContactActivity";
+    public static final String TAG = "EnsureApplicationActivity";
     Context mContext;
     EnsureApplicationActivity mActivity;
     //    title相关

@@ -40,10 +40,7 @@ import java.util.List;
  */
 public class SearchContactActivity extends AppCompatActivity implements ILoadPVListener,
         SwipeRefreshLayout.OnRefreshListener, RecyclerViewLoadMoreAdapter.OnLoadListener {
-    /**
-     * The TAG text does not match this class name, so search for it as written.
-     */
-    public static final String TAG = "AddContactActivity";
+    public static final String TAG = "SearchContactActivity";
     @InjectView(R.id.id_title)
     TextView mTitle;
     @InjectView(R.id.id_search_et)
