@@ -68,7 +68,7 @@ public class DetailJobTest {
         click(a, R.id.id_rightLay);
         item(0);
         Intent asked = next(CommonSingleEditActivity.class);
-        shadowOf(a).receiveResult(asked, 74502, new Intent().putExtra("result", "老同学"));
+        shadowOf(a).receiveResult(asked, CommonSingleEditActivity.RESULT, new Intent().putExtra("result", "老同学"));
         await(() -> "老同学(韩梅梅)".equals(text(row(rows(a.mRecyclerview, 1), 0), R.id.id_username_tv)));
 
         click(a, R.id.id_rightLay);
