@@ -68,6 +68,27 @@ public class Api {
 		public abstract void onFailure(HttpErrorModel model);
 
 		public abstract void onSuccess(Object object);
+
+		/**
+		 * A handler for one request of a presenter that shares one handler among its requests:
+		 * restore puts back that request's own state (such as its request type) before the reply,
+		 * success or failure, goes on to handler.
+		 */
+		public static CustomHttpHandler forRequest(final Runnable restore, final CustomHttpHandler handler) {
+			return new CustomHttpHandler() {
+				@Override
+				public void onFailure(HttpErrorModel model) {
+					restore.run();
+					handler.onFailure(model);
+				}
+
+				@Override
+				public void onSuccess(Object object) {
+					restore.run();
+					handler.onSuccess(object);
+				}
+			};
+		}
 	}
 
 	public class Link {

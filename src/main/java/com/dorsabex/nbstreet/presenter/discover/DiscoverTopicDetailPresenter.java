@@ -72,19 +72,7 @@ public class DiscoverTopicDetailPresenter {
     }
 
     private Api.CustomHttpHandler handlerFor(final int type){
-        return new Api.CustomHttpHandler(){
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                requestType=type;
-                customHttpHandler.onFailure(errorModel);
-            }
-
-            @Override
-            public void onSuccess(Object object) {
-                requestType=type;
-                customHttpHandler.onSuccess(object);
-            }
-        };
+        return Api.CustomHttpHandler.forRequest(() -> requestType = type, customHttpHandler);
     }
 
     Api.CustomHttpHandler customHttpHandler =new  Api.CustomHttpHandler(){

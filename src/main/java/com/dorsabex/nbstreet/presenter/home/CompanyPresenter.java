@@ -37,19 +37,7 @@ public class CompanyPresenter {
     }
 
     private Api.CustomHttpHandler handlerFor(final int type){
-        return new Api.CustomHttpHandler(){
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                requestType=type;
-                customHttpHandler.onFailure(errorModel);
-            }
-
-            @Override
-            public void onSuccess(Object object) {
-                requestType=type;
-                customHttpHandler.onSuccess(object);
-            }
-        };
+        return Api.CustomHttpHandler.forRequest(() -> requestType = type, customHttpHandler);
     }
 
     public void collectCompany(Context context,String companyId,String userId,boolean state){

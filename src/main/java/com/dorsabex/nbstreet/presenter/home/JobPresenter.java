@@ -146,18 +146,7 @@ public class JobPresenter {
     };
 
     private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel result) {
-                customHttpHandler.onFailure(result);
-            }
-
-            @Override
-            public void onSuccess(Object result) {
-                requestType = type;
-                customHttpHandler.onSuccess(result);
-            }
-        };
+        return Api.CustomHttpHandler.forRequest(() -> requestType = type, customHttpHandler);
     }
 
     /* 加好友 */

@@ -43,18 +43,7 @@ public class ComCareerPresenter {
 	}
 
 	private Api.CustomHttpHandler handlerFor(final int type) {
-		return new Api.CustomHttpHandler() {
-			@Override
-			public void onFailure(HttpErrorModel errorModel) {
-				customHttpHandler.onFailure(errorModel);
-			}
-
-			@Override
-			public void onSuccess(Object object) {
-				requestType = type;
-				customHttpHandler.onSuccess(object);
-			}
-		};
+		return Api.CustomHttpHandler.forRequest(() -> requestType = type, customHttpHandler);
 	}
 
 	boolean curState = false;

@@ -51,18 +51,7 @@ public class ComResumeDetailPresenter {
 	}
 
 	private Api.CustomHttpHandler handlerFor(final int type) {
-		return new Api.CustomHttpHandler() {
-			@Override
-			public void onSuccess(Object object) {
-				requestType = type;
-				customHttpHandler.onSuccess(object);
-			}
-
-			@Override
-			public void onFailure(HttpErrorModel model) {
-				customHttpHandler.onFailure(model);
-			}
-		};
+		return Api.CustomHttpHandler.forRequest(() -> requestType = type, customHttpHandler);
 	}
 
 	Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {

@@ -124,19 +124,7 @@ public class SearchPresenter {
      * Wraps the shared handler so each response is handled with its own request's type, URL and cache.
      */
     private Api.CustomHttpHandler handlerFor(final int type, final String url, final Object cache) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel model) {
-                restoreRequest(type, url, cache);
-                customHttpHandler.onFailure(model);
-            }
-
-            @Override
-            public void onSuccess(Object object) {
-                restoreRequest(type, url, cache);
-                customHttpHandler.onSuccess(object);
-            }
-        };
+        return Api.CustomHttpHandler.forRequest(() -> restoreRequest(type, url, cache), customHttpHandler);
     }
 
     @SuppressWarnings("unchecked")

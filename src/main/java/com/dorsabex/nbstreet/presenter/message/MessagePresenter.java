@@ -84,18 +84,7 @@ public class MessagePresenter {
     }
 
     private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onSuccess(Object object) {
-                requestType = type;
-                customHttpHandler.onSuccess(object);
-            }
-
-            @Override
-            public void onFailure(HttpErrorModel errorModel) {
-                customHttpHandler.onFailure(errorModel);
-            }
-        };
+        return Api.CustomHttpHandler.forRequest(() -> requestType = type, customHttpHandler);
     }
 
     /**

@@ -166,18 +166,7 @@ public class UserPresenter {
     };
 
     private Api.CustomHttpHandler handlerFor(final int type) {
-        return new Api.CustomHttpHandler() {
-            @Override
-            public void onFailure(HttpErrorModel httpError) {
-                customHttpHandler.onFailure(httpError);
-            }
-
-            @Override
-            public void onSuccess(Object object) {
-                requestType = type;
-                customHttpHandler.onSuccess(object);
-            }
-        };
+        return Api.CustomHttpHandler.forRequest(() -> requestType = type, customHttpHandler);
     }
 
     // Wraps the password with the first five and the last two characters of its MD5 hash
