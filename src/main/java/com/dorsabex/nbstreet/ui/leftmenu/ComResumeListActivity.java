@@ -119,7 +119,6 @@ public class ComResumeListActivity extends AppCompatActivity implements SwipeRef
     @Override
     public void onRefresh() {
         mAdapter.clearList();
-        mAdapter.notifyDataSetChanged();
         getListData();
         // The swipe spinner is cleared immediately; the wait dialog shows progress until a result
         // arrives.

@@ -55,10 +55,11 @@ public class ComResumeListAdapter extends BaseLoadRecyAdapter<RecyclerView.ViewH
     }
 
     /**
-     * Clears without notifying, so the caller must refresh the view afterwards.
+     * Notifies the view so the cleared rows are no longer displayed.
      */
     public void clearList() {
         this.list.clear();
+        notifyDataSetChanged();
     }
 
     public List<HomePeopleUiModel.DatasEntity> getList() {

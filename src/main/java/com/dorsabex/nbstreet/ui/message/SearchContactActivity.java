@@ -153,7 +153,6 @@ public class SearchContactActivity extends AppCompatActivity implements ILoadPVL
                     // Clear the old results and reset the page first, so a new keyword does not
                     // append to the previous list.
                     mAdapter.clearList();
-                    mAdapter.notifyDataSetChanged();
                     page = 1;
                     // This sends the trimmed keyword, the same one refresh and load-more use.
                     searchFriendList(keyword, page);
