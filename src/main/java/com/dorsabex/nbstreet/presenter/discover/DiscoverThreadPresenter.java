@@ -4,7 +4,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.google.gson.reflect.TypeToken;
-import com.loopj.android.http.TextHttpResponseHandler;
 import com.dorsabex.library.utils.ParseJsonUtils;
 import com.dorsabex.nbstreet.common.Api;
 import com.dorsabex.nbstreet.model.HttpErrorModel;
@@ -18,8 +17,8 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Handles thread likes, comments and deletions through one shared handler. It picks the parser
- * from requestType at response time, so the response follows the most recently started call.
+ * Handles thread likes, comments and deletions through one shared handler. Each request puts back
+ * its own requestType and statu before its response is parsed.
  */
 public class DiscoverThreadPresenter {
     final int THREADGOODLIST = 1;
@@ -31,8 +30,8 @@ public class DiscoverThreadPresenter {
     int requestType = THREADGOODLIST;
     ILoadPVListener uiListener;
     /**
-     * Stores the like or unlike choice from the last threadGood call, so the response can be given
-     * the matching label.
+     * Stores the like or unlike choice of a threadGood call, so its response can be given the
+     * matching label.
      */
     boolean statu;
 
@@ -44,21 +43,21 @@ public class DiscoverThreadPresenter {
         requestType = THREADGOODLIST;
         Map<String, Object> params = new HashMap<>();
         params.put("topicthreadId", topicthreadId);
-        Api.getInstance(mContext).getData("http://app.discover.example/api/getTopicThreadGoodList.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/getTopicThreadGoodList.jsonp", params, handlerFor(THREADGOODLIST));
     }
 
     public void getThreadCommentList(Context mContext, String topicthreadId) {
         requestType = THREADCOMMENTLIST;
         Map<String, Object> params = new HashMap<>();
         params.put("topicthreadId", topicthreadId);
-        Api.getInstance(mContext).getData("http://app.discover.example/api/getTopicThreadCommentList.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/getTopicThreadCommentList.jsonp", params, handlerFor(THREADCOMMENTLIST));
     }
 
     public void delTopicThread(Context mContext, String topicthreadId) {
         requestType = DELTHREAD;
         Map<String, Object> params = new HashMap<>();
         params.put("topicthreadId", topicthreadId);
-        Api.getInstance(mContext).getData("http://app.discover.example/api/delTopicThread.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/delTopicThread.jsonp", params, handlerFor(DELTHREAD));
     }
 
     public void threadComment(Context mContext, String topicthreadId, String replyContent, String replyUId, String beReplyUId) {
@@ -71,7 +70,7 @@ public class DiscoverThreadPresenter {
         // key.
         if (!TextUtils.isEmpty(beReplyUId))
             params.put("beReplyUId", beReplyUId);
-        Api.getInstance(mContext).getData("http://app.discover.example/api/topicThreadComment.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/topicThreadComment.jsonp", params, handlerFor(THREADCOMMENT));
     }
     public void threadGood(Context mContext, String topicthreadId, String userId,boolean statu) {
         this.statu = statu;
@@ -81,17 +80,22 @@ public class DiscoverThreadPresenter {
         params.put("userId", userId);
         // The server receives one of two fixed text labels, not a boolean.
         params.put("statu", statu?"点赞":"取消");
-        Api.getInstance(mContext).getData("http://app.discover.example/api/operTopicThreadGood.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/operTopicThreadGood.jsonp", params, handlerFor(THREADGOOD));
     }
 
     public void delTopicThreadComment(Context mContext, String commentId) {
         requestType = DELTHREADCOMMENT;
         Map<String, Object> params = new HashMap<>();
         params.put("commentId", commentId);
-        Api.getInstance(mContext).getData("http://app.discover.example/api/delTopicThreadComment.jsonp", params, customHttpHandler);
+        Api.getInstance(mContext).getData("http://app.discover.example/api/delTopicThreadComment.jsonp", params, handlerFor(DELTHREADCOMMENT));
     }
 
-    TextHttpResponseHandler customHttpHandler = new Api.CustomHttpHandler() {
+    private Api.CustomHttpHandler handlerFor(final int type) {
+        final boolean statu = this.statu;
+        return Api.CustomHttpHandler.forRequest(() -> { requestType = type; this.statu = statu; }, customHttpHandler);
+    }
+
+    Api.CustomHttpHandler customHttpHandler = new Api.CustomHttpHandler() {
         @Override
         public void onFailure(HttpErrorModel errorModel) {
             uiListener.onLoadComplete(errorModel);
