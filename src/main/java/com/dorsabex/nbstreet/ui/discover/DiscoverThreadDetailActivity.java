@@ -146,7 +146,7 @@ public class DiscoverThreadDetailActivity extends AppCompatActivity implements I
         processBundle();
         if (isFromJpush) {
             initFromJpush();
-        } else {
+        } else if (threadModel != null) {
             initView();
         }
     }
@@ -247,12 +247,12 @@ public class DiscoverThreadDetailActivity extends AppCompatActivity implements I
         mCommentEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
-                // Keyboard send always posts a top-level comment. Only the send view in click()
-                // uses curOperBeReplyUId.
+                // Keyboard send posts a reply to curOperBeReplyUId, or a top-level comment when
+                // it is empty, as the send view in click() does.
                 if (actionId == EditorInfo.IME_ACTION_SEND) {
                     String commentStr = mCommentEt.getText().toString().trim();
                     if (!TextUtils.isEmpty(commentStr)) {
-                        operComment(commentStr);
+                        operComment(commentStr, curOperBeReplyUId);
                     }
                 }
                 // Returning false leaves the action unconsumed, so the editor's default handling
@@ -353,6 +353,7 @@ public class DiscoverThreadDetailActivity extends AppCompatActivity implements I
             threadModel = (DiscoverTopicThreadListUiModel) getIntent().getSerializableExtra("threadModel");
             if (threadModel == null) {
                 finish();
+                return;
             }
             threadId = threadModel.getTopicThreadId();
             goodStatu = threadModel.getIsGood();
@@ -426,6 +427,7 @@ public class DiscoverThreadDetailActivity extends AppCompatActivity implements I
                 if (successModel.getStatu().contains("点赞")) {
                     curGoodNum = curGoodNum + 1;
                     mOptionGoodTv.setText("赞  " + curGoodNum);
+                    mUpImg.setImageDrawable(getResources().getDrawable(R.drawable.leftmenu_dynamic_up_selected_icon));
                     this.goodStatu = true;
                 } else if (successModel.getStatu().contains("取消")) {
                     curGoodNum = curGoodNum - 1;
