@@ -52,7 +52,9 @@ public class DiscoverThreadCommentFragment extends Fragment implements ILoadPVLi
 	}
 
 	public DiscoverThreadCommentFragment(String topicthreadId) {
-		this.topicthreadId = topicthreadId;
+		Bundle args = new Bundle();
+		args.putString("topicthreadId", topicthreadId);
+		setArguments(args);
 	}
 
 	@Override
@@ -91,6 +93,7 @@ public class DiscoverThreadCommentFragment extends Fragment implements ILoadPVLi
 	 * adapter starts with mDataList, which is only filled when a result arrives.
 	 */
 	private void init() {
+		topicthreadId = getArguments().getString("topicthreadId");
 		mPresenter = new DiscoverThreadPresenter(this);
 
 		mAdapter = new DiscoverThreadCommentAdapter(mActivity, mDataList);
@@ -124,7 +127,7 @@ public class DiscoverThreadCommentFragment extends Fragment implements ILoadPVLi
 
 		// Failures arrive as HttpErrorModel and are shown in a Snackbar. Any other object only
 		// closes the dialog.
-		if (object instanceof HttpErrorModel) {
+		if (object instanceof HttpErrorModel && rootLay != null) {
 			HttpErrorModel errorModel = (HttpErrorModel) object;
 			Snackbar.make(rootLay, errorModel.error, Snackbar.LENGTH_SHORT).show();
 		}
