@@ -51,8 +51,13 @@ public class DiscoverThreadGoodFragment extends Fragment implements ILoadPVListe
 
     List<DiscoverThreadGoodUiModel> mDataList;
 
+    public DiscoverThreadGoodFragment() {
+    }
+
     public DiscoverThreadGoodFragment(String topicthreadId){
-        this.topicthreadId = topicthreadId;
+        Bundle args = new Bundle();
+        args.putString("topicthreadId", topicthreadId);
+        setArguments(args);
     }
 
 
@@ -85,6 +90,7 @@ public class DiscoverThreadGoodFragment extends Fragment implements ILoadPVListe
 
     private void init() {
 
+        topicthreadId = getArguments().getString("topicthreadId");
         mPresenter = new DiscoverThreadPresenter(this);
 
         mAdapter = new DiscoverThreadGoodAdapter(mActivity, mDataList);
@@ -111,9 +117,9 @@ public class DiscoverThreadGoodFragment extends Fragment implements ILoadPVListe
         if (waitDialog != null && waitDialog.isShowing()) {
             waitDialog.dismiss();
         }
-        if (object instanceof HttpErrorModel) {
+        if (object instanceof HttpErrorModel && rootLay != null) {
             HttpErrorModel errorModel = (HttpErrorModel) object;
-            // Errors are shown in a Snackbar anchored to rootLay, so this needs the view still
+            // Errors are shown in a Snackbar anchored to rootLay, so only while the view is still
             // injected.
             Snackbar.make(rootLay, errorModel.error, Snackbar.LENGTH_SHORT).show();
         }

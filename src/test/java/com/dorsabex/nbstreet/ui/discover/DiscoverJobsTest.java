@@ -10,11 +10,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.dorsabex.nbstreet.R;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
@@ -22,6 +28,7 @@ import com.dorsabex.nbstreet.ui.common.CommonWebViewActivity;
 import com.dorsabex.nbstreet.ui.home.CompanyDetailActivity;
 import com.dorsabex.nbstreet.ui.leftmenu.DynamicDetailActivity;
 import com.dorsabex.nbstreet.ui.main.MainActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.io.File;
@@ -247,5 +254,106 @@ public class DiscoverJobsTest {
         assertEquals("评论  1", text(detail.getWindow().getDecorView(), R.id.id_option_comment_tv));
         assertEquals(DiscoverThreadDetailActivity.GOODANDCOMMENT, shadowOf(detail).getResultCode());
         assertEquals(1, shadowOf(detail).getResultIntent().getIntExtra("goodNum", -1));
+    }
+
+    @Test
+    public void threadDetailOpenedWithoutItsThreadClosesInsteadOfCrashing() {
+        Disc.student();
+        assertTrue(start(DiscoverThreadDetailActivity.class).isFinishing());
+    }
+
+    @Test
+    public void threadDetailShowsTheLikeIconSelectedOnceTheLikeSucceeds() {
+        commentedThread(Disc.student(), Disc.student());
+        DiscoverThreadDetailActivity detail = openNewestThread();
+        detail.findViewById(R.id.id_up_lay).performClick();
+        awaitSnack(detail, "点赞成功");
+        assertEquals(R.drawable.leftmenu_dynamic_up_selected_icon,
+                shadowOf(((ImageView) detail.findViewById(R.id.id_up_img)).getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void threadDetailKeepsACommentAndALikeSentTogetherApart() {
+        commentedThread(Disc.student(), Disc.student());
+        DiscoverThreadDetailActivity detail = openNewestThread();
+        EditText input = detail.findViewById(R.id.id_comment_et);
+        input.setText("先评论再点赞");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        detail.findViewById(R.id.id_up_lay).performClick();
+        View header = detail.getWindow().getDecorView();
+        await(() -> !"赞  0".equals(text(header, R.id.id_option_good_tv)));
+        settle();
+        assertEquals("评论  2", text(header, R.id.id_option_comment_tv));
+        assertEquals("赞  1", text(header, R.id.id_option_good_tv));
+    }
+
+    @Test
+    public void threadDetailSendsAReplyFromTheKeyboardToThePickedComment() {
+        UserUiModel friend = Disc.student();
+        UserUiModel me = Disc.student();
+        commentedThread(friend, me);
+        DiscoverThreadDetailActivity detail = openNewestThread();
+        RecyclerView comments = detail.findViewById(R.id.id_recyclerview);
+        row(comments, 1).performClick();
+        EditText input = detail.findViewById(R.id.id_comment_et);
+        input.setText("实习很重要");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        await(() -> comments.getAdapter().getItemCount() == 3);
+        assertEquals(me.studentNickName + " 回复 " + friend.studentNickName + " : 实习很重要", text(row(rows(comments, 3), 2), R.id.id_content_tv));
+    }
+
+    @Test
+    public void threadCommentAndLikeListsKeepTheirThreadWhenTheSystemRecreatesThem() {
+        UserUiModel friend = Disc.student();
+        UserUiModel me = Disc.student();
+        String threadId = commentedThread(friend, me);
+        post("operTopicThreadGood", "topicthreadId", threadId, "userId", me.userId, "statu", "点赞");
+        ActivityController<FragmentActivity> host = host(new DiscoverThreadCommentFragment(threadId), new DiscoverThreadGoodFragment(threadId));
+        host.recreate();
+        FragmentManager fragments = host.get().getSupportFragmentManager();
+        DiscoverThreadCommentFragment comments = (DiscoverThreadCommentFragment) fragments.findFragmentByTag("0");
+        DiscoverThreadGoodFragment likes = (DiscoverThreadGoodFragment) fragments.findFragmentByTag("1");
+        await(() -> !comments.waitDialog.isShowing() && !likes.waitDialog.isShowing());
+        assertEquals(1, comments.mListView.getAdapter().getCount());
+        assertEquals(1, likes.mListView.getAdapter().getCount());
+    }
+
+    @Test
+    public void threadCommentAndLikeListsLeftBeforeTheirErrorArrivesDoNotCrash() {
+        Disc.student();
+        DiscoverThreadCommentFragment comments = new DiscoverThreadCommentFragment("0");
+        DiscoverThreadGoodFragment likes = new DiscoverThreadGoodFragment("0");
+        host(comments, likes).get().getSupportFragmentManager().beginTransaction().remove(comments).remove(likes).commitNow();
+        await(() -> !comments.waitDialog.isShowing() && !likes.waitDialog.isShowing());
+    }
+
+    /** A thread friend posts in topic 102, with a comment of friend's under it; returns its id (the server lists oldest first). */
+    private static String commentedThread(UserUiModel friend, UserUiModel me) {
+        post("issueTopicThread", "userId", friend.userId, "topicId", "102", "topicThreadText", "实习该怎么找");
+        JsonArray threads = json("getTopicThreadList", "topicId", "102", "userId", me.userId, "page", "1", "pageSize", "100").getAsJsonArray();
+        String threadId = threads.get(threads.size() - 1).getAsJsonObject().get("topicThreadId").getAsString();
+        post("topicThreadComment", "topicthreadId", threadId, "replyContent", "同意", "replyUId", friend.userId);
+        return threadId;
+    }
+
+    /** Opens topic 102 and from it the detail of its newest thread, as the signed-in user does. */
+    private static DiscoverThreadDetailActivity openNewestThread() {
+        DiscoverTopicDetailActivity topic = start(DiscoverTopicDetailActivity.class, new Intent().putExtra("topicId", "102"));
+        row(rows(topic.findViewById(R.id.id_recyclerview), 2), 1).performClick();
+        DiscoverThreadDetailActivity detail = open(DiscoverThreadDetailActivity.class);
+        rows(detail.findViewById(R.id.id_recyclerview), 2);
+        return detail;
+    }
+
+    /** Shows the fragments, tagged "0", "1", ... in order, in a plain activity as a screen holding them would. */
+    private static ActivityController<FragmentActivity> host(Fragment... fragments) {
+        resetStaticUiState();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentTransaction add = host.get().getSupportFragmentManager().beginTransaction();
+        for (int i = 0; i < fragments.length; i++) {
+            add.add(android.R.id.content, fragments[i], String.valueOf(i));
+        }
+        add.commitNow();
+        return host;
     }
 }
