@@ -43,12 +43,12 @@ public class DiscoverPresenter {
         Api.getInstance(mContext).getData("http://app.discover.example/api/findMainList.jsonp", params, customHttpHandler(FINDMAINLIST));
     }
 
-    public void getMyCollageData(Context mContext, String school) {
+    public void getMyCollageData(Context mContext, String school, String page) {
         requestType = GETCOLLEGE;
         Map<String, Object> params = new HashMap<>();
         params.put("school", school);
-        // Always asks for the first page of up to 100 entries; callers cannot choose a page.
-        params.put("page", "1");
+        // Asks for the caller's page, of up to 100 entries.
+        params.put("page", page);
         params.put("pageSize", "100");
         Api.getInstance(mContext).getData("http://app.discover.example/api/getMyCollage.jsonp", params, customHttpHandler(GETCOLLEGE));
     }

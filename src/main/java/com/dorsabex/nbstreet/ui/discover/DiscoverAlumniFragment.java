@@ -184,7 +184,7 @@ public class DiscoverAlumniFragment extends Fragment implements ILoadPVListener,
         }
         waitDialog.show();
         // This requires a cached user, since user is dereferenced here.
-        mPresenter.getMyCollageData(mActivity,user.studentSchoolName);
+        mPresenter.getMyCollageData(mActivity,user.studentSchoolName,"1");
     }
 
     private void initOtherRecy() {

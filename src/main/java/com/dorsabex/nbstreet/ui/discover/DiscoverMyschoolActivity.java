@@ -74,9 +74,9 @@ public class DiscoverMyschoolActivity extends Activity implements ILoadPVListene
             }
             waitDialog.show();
         }
-        // The request is keyed by the cached user's school name. Results return through
-        // onLoadComplete.
-        mPresenter.getMyCollageData(this, user.studentSchoolName);
+        // The request is keyed by the cached user's school name and the page. Results return
+        // through onLoadComplete.
+        mPresenter.getMyCollageData(this, user.studentSchoolName, String.valueOf(showPage));
     }
 
     private void initView() {
@@ -136,6 +136,9 @@ public class DiscoverMyschoolActivity extends Activity implements ILoadPVListene
         // On this path only an error model is acted on. Anything else just closes the dialog and
         // the footer.
         if (object instanceof HttpErrorModel) {
+            if (page > 1) {
+                page--;
+            }
             //错误信息
             HttpErrorModel errorModel = (HttpErrorModel) object;
             Snackbar.make(mTitle, errorModel.error, Snackbar.LENGTH_SHORT).show();
@@ -176,9 +179,18 @@ public class DiscoverMyschoolActivity extends Activity implements ILoadPVListene
 
     @Override
     public void onLoad() {
-        // page counts the pages requested so far. The first load-more asks for page 2.
+        // page is the last page asked for; a failed load steps it back. The first load-more asks
+        // for page 2.
         page++;
         netPresenter(true, page);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
     }
 
 }
