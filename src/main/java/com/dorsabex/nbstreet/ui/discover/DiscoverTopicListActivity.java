@@ -138,4 +138,12 @@ public class DiscoverTopicListActivity extends Activity implements ILoadPVListen
             initSubView();
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (waitDialog != null && waitDialog.isShowing()) {
+            waitDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }

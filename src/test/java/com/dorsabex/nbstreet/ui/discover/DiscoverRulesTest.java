@@ -17,7 +17,10 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The rules and error paths the discover jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +64,15 @@ public class DiscoverRulesTest {
         awaitSnack(topic, "话题不存在");
         click(topic, R.id.id_rightLay);
         assertFalse(topic.isFinishing());
+    }
+
+    @Test
+    public void aTopicListLeftWhileItLoadsClosesItsWaitDialog() {
+        Disc.student();
+        ActivityController<DiscoverTopicListActivity> topics = Robolectric.buildActivity(DiscoverTopicListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DiscoverTopicListActivity.class).putExtra("topicMoudleId", "1")).create();
+        topics.destroy();
+        assertFalse(topics.get().waitDialog.isShowing());
     }
 
     @Test
