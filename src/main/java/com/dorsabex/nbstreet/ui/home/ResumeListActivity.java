@@ -455,5 +455,12 @@ public class ResumeListActivity extends AppCompatActivity implements SwipeRefres
 		mRefreshLayout.setRefreshing(false);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (waitDialog != null && waitDialog.isShowing()) {
+			waitDialog.dismiss();
+		}
+		super.onDestroy();
+	}
 
 }
