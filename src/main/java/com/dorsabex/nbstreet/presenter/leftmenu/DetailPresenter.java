@@ -182,13 +182,8 @@ public class DetailPresenter {
         if (easemobFriends != null && easemobFriends.size() > 0 && easemobFriends.contains(easemobId)) {
             new Thread(new Runnable() {
                 public void run() {
-                    try {
-                        EMContactManager.getInstance().deleteContact(easemobId);
-                        NbApplication.getInstance().friendEasemobName.remove(easemobId);
-                        callBack.onAddFriendResult(ISFRIEND);
-                    } catch (Exception e) {
-                        callBack.onAddFriendResult(INTERNETERROR);
-                    }
+                    // An existing friend is left as is and only reported as ISFRIEND.
+                    callBack.onAddFriendResult(ISFRIEND);
                 }
             }).start();
         } else if (earrorInvite != null && earrorInvite.size() > 0 && earrorInvite.contains(easemobId)) {

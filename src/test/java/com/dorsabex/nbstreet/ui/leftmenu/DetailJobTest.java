@@ -11,6 +11,7 @@ import android.view.View;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.ChatFriendModel;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.common.CommonSingleEditActivity;
@@ -94,6 +95,21 @@ public class DetailJobTest {
         ((android.widget.EditText) d.getCustomView().findViewById(R.id.id_resonEt)).setText("一起实习过");
         d.getActionButton(DialogAction.POSITIVE).performClick();
         awaitSnack(a, a.getString(R.string.message_add_contact_invitate_ok));
+    }
+
+    @Test
+    public void addingAChatContactAgainLeavesThemAContact() {
+        String phone = newPhone();
+        String other = student(phone, "林涛");
+        DetailActivity a = profile(me.userId, other, phone);
+        await(() -> a.mAddFriendLin.getVisibility() == View.VISIBLE);
+        click(a, R.id.id_add_friend_lin);
+        MaterialDialog d = dialog();
+        ((android.widget.EditText) d.getCustomView().findViewById(R.id.id_resonEt)).setText("老同学");
+        NbApplication.getInstance().friendEasemobName.add(phone);
+        d.getActionButton(DialogAction.POSITIVE).performClick();
+        awaitSnack(a, a.getString(R.string.message_add_contact_error_isfriend));
+        assertTrue(NbApplication.getInstance().friendEasemobName.contains(phone));
     }
 
     @Test
