@@ -53,12 +53,13 @@ public class DynamicPresenter {
 
         @Override
         public void onSuccess(Object object) {
-            // For an error reply, only the list load passes the HttpErrorModel through. Likes,
-            // unlikes, comments and comment deletions are turned into an HttpSuccessModel carrying
-            // a failure text, so the caller receives a status message.
+            // For an error reply, only the list and detail loads pass the HttpErrorModel through.
+            // Likes, unlikes, comments and comment and dynamic deletions are turned into an
+            // HttpSuccessModel carrying a failure text, so the caller receives a status message.
             if (object instanceof HttpErrorModel) {
                 switch (requestType) {
                     case DYNAMIC:
+                    case GETDYNAMICDETAIL:
                         HttpErrorModel errorModel = (HttpErrorModel) object;
                         listener.onLoadComplete(errorModel);
                         break;
@@ -81,6 +82,11 @@ public class DynamicPresenter {
                         HttpSuccessModel successModel4 = new HttpSuccessModel();
                         successModel4.setStatu("删除评论失败");
                         listener.onLoadComplete(successModel4);
+                        break;
+                    case DELDYNAMIC://删除动态
+                        HttpSuccessModel successModel5 = new HttpSuccessModel();
+                        successModel5.setStatu("删除动态失败");
+                        listener.onLoadComplete(successModel5);
                         break;
                 }
             } else {
@@ -164,6 +170,21 @@ public class DynamicPresenter {
                             } else {
                                 successModel4.setStatu("删除评论失败");
                                 listener.onLoadComplete(successModel4);
+                            }
+                        } catch (Exception e) {
+                            listener.onLoadComplete(HttpErrorModel.createError());
+                        }
+                        break;
+                    case DELDYNAMIC://删除动态
+                        try {
+                            String jsonString = (String) object;
+                            HttpSuccessModel successModel5 = ParseJsonUtils.getBean(jsonString, HttpSuccessModel.class);
+                            if (successModel5.getStatu().contains("success")) {
+                                successModel5.setStatu("删除动态成功");
+                                listener.onLoadComplete(successModel5);
+                            } else {
+                                successModel5.setStatu("删除动态失败");
+                                listener.onLoadComplete(successModel5);
                             }
                         } catch (Exception e) {
                             listener.onLoadComplete(HttpErrorModel.createError());

@@ -488,12 +488,10 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
                                 public void onPositive(MaterialDialog dialog) {
                                     super.onPositive(dialog);
                                     mPresenter.delDynamic(mContext,dynamicId);
-                                    // The feed is told to reload (DYNAMICREFRSH) and this screen
-                                    // closes without waiting for the reply.
+                                    // On the success reply onLoadComplete tells the feed to
+                                    // reload (DYNAMICREFRSH) and closes this screen.
                                     isDelDynamic = true;
                                     dialog.dismiss();
-                                    setResult(DYNAMICREFRSH);
-                                    finish();
                                 }
 
                                 @Override
@@ -554,9 +552,9 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
         if(object instanceof HttpSuccessModel) {
             HttpSuccessModel successModel = (HttpSuccessModel) object;
             Snackbar.make(rootLay,successModel.getStatu(),Snackbar.LENGTH_SHORT).show();
-            // Any status text containing "失败" counts as failure and changes nothing. After a
-            // delete, success returns DYNAMICREFRSH and closes; otherwise the detail reloads and
-            // the change is remembered for the caller.
+            // Any status text containing "失败" counts as failure and only ends a pending delete.
+            // After a delete, success returns DYNAMICREFRSH and closes; otherwise the detail
+            // reloads and the change is remembered for the caller.
             if(!successModel.getStatu().contains("失败")){
                 if(isDelDynamic){
                     setResult(DYNAMICREFRSH);
@@ -565,6 +563,8 @@ public class DynamicDetailActivity extends AppCompatActivity implements ILoadPVL
                     getData();
                     isNeedRefrash = true;
                 }
+            }else{
+                isDelDynamic = false;
             }
         }else if (object instanceof DynamicUiModel.DynamicListEntity){
             DynamicUiModel.DynamicListEntity model = (DynamicUiModel.DynamicListEntity) object;

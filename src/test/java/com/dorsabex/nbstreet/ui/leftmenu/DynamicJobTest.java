@@ -109,8 +109,30 @@ public class DynamicJobTest {
 
         click(a, R.id.id_rightLay);
         confirm();
-        assertTrue(a.isFinishing());
+        await(a::isFinishing);
+        assertEquals(DynamicDetailActivity.DYNAMICREFRSH, shadowOf(a).getResultCode());
         await(() -> post("getDynamicDetailById", "dynamicId", dynamicId).contains("动态不存在"));
+    }
+
+    @Test
+    public void deletingADynamicDeletedMeanwhileFailsAndStays() {
+        String dynamicId = dynamic(me.userId, "马上删除");
+        DynamicDetailActivity a = start(DynamicDetailActivity.class, new Intent().putExtra("dynamicId", dynamicId));
+        await(() -> "马上删除".equals(a.idDetailTv.getText().toString()));
+        post("delDynamic", "dynamicId", dynamicId);
+        click(a, R.id.id_rightLay);
+        confirm();
+        awaitSnack(a, "删除动态失败");
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
+    public void openingADeletedDynamicShowsTheError() {
+        String dynamicId = dynamic(me.userId, "已删除");
+        post("delDynamic", "dynamicId", dynamicId);
+        DynamicDetailActivity a = start(DynamicDetailActivity.class, new Intent().putExtra("dynamicId", dynamicId));
+        awaitSnack(a, "动态不存在");
+        assertTrue(!a.waitDialog.isShowing());
     }
 
     @Test
