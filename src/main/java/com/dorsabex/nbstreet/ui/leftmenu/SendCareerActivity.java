@@ -64,7 +64,7 @@ public class SendCareerActivity extends AppCompatActivity implements ILoadPVList
     @InjectView(R.id.id_have_ensure)
     RadioButton mHaveEnsure;//是否保证金
     /**
-     * Assigned only at the end of onCreate, after processBundle and initView have run.
+     * Assigned in onCreate before initView, whose edit path sends it with getJobDetail.
      */
     private Context mContext;
     SendCareerPresenter mPresenter;
@@ -108,9 +108,9 @@ public class SendCareerActivity extends AppCompatActivity implements ILoadPVList
         ButterKnife.inject(this);
         user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
         mPresenter = new SendCareerPresenter(this);
+        mContext = this;
         processBundle();
         initView();
-        mContext = this;
     }
 
     /**
