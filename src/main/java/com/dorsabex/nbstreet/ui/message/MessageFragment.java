@@ -283,6 +283,8 @@ public class MessageFragment extends Fragment implements ILoadPVListener, Messag
 
                     } catch (EaseMobException e) {
                         e.printStackTrace();
+                        // the list still shows the new history, with the groups it had before
+                        mHandler.sendEmptyMessage(1);
                     }
                 }
             }).start();

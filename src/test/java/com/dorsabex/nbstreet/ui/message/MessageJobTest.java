@@ -202,4 +202,26 @@ public class MessageJobTest {
         await(() -> list.getAdapter().getItemCount() == 1);
         assertNull(EMChatManager.getInstance().getAllConversations().get("13900000042"));
     }
+
+    @Test
+    public void listIsRefreshedWhenAGroupLookupFails() throws Exception {
+        String a = student("13900000101", "Ann"), b = student("13900000102", "Bob");
+        befriend(a, b);
+        signIn("13900000101");
+        String groupId = EMGroupManager.getInstance().createPublicGroup("Team", "", new String[]{"13900000102"}, true, 200).getGroupId();
+        say("13900000102", groupId, true, "welcome");
+        say("13900000102", "13900000101", false, "hi");
+        MainActivity main = start(MainActivity.class);
+        click(main, R.id.id_messageLay);
+        MessageFragment tab = tab(main);
+        await(() -> tab.mRecyclerview.getAdapter().getItemCount() == 3);
+        EMChatManager.getInstance().clearConversation("13900000102");
+        tab.refreshMessage();
+        for (int i = 0; i < 2000 && !tab.updataViewHandler.hasMessages(100); i++) {
+            Thread.sleep(5);
+        }
+        // the group goes away on the server before its lookup
+        EMGroupManager.getInstance().exitAndDeleteGroup(groupId);
+        await(() -> tab.mRecyclerview.getAdapter().getItemCount() == 2);
+    }
 }
