@@ -103,6 +103,13 @@ public class HorizontalScrollTextView extends RelativeLayout {
 		rsilp.addRule(RelativeLayout.CENTER_VERTICAL, -1);
 		mRightShadowImage.setLayoutParams(rsilp);
 		addView(mRightShadowImage);
+
+		mLeftBtnLayout = new LinearLayout(mContext);
+		LayoutParams lbllp = new LayoutParams(LayoutParams.WRAP_CONTENT,
+				LayoutParams.MATCH_PARENT);
+		lbllp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+		mLeftBtnLayout.setLayoutParams(lbllp);
+		addView(mLeftBtnLayout);
 	}
 
 	public void buildItem(final String[] itemTexts) {
