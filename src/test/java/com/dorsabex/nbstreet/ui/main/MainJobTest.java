@@ -2,11 +2,14 @@ package com.dorsabex.nbstreet.ui.main;
 
 import static com.dorsabex.nbstreet.TestSupport.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
 import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -76,6 +79,11 @@ public class MainJobTest {
     @Test
     public void newerVersionOnStartIsDownloadedAndInstalled() {
         new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+        // the package served is this app, signed as the installed one
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        PackageInfo installed = shadowOf(pm).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        installed.signatures = new Signature[]{new Signature("0a0b0c")};
+        shadowOf(pm).setPackageArchiveInfo(new File(Environment.getExternalStorageDirectory(), "download/天才街2.apk").getAbsolutePath(), installed);
         signInNewStudent("孙七");
         MainActivity main = start(MainActivity.class);
         MaterialDialog offer = dialog("检测到新的版本更新");
@@ -86,6 +94,16 @@ public class MainJobTest {
         File apk = new File(shadowOf(main).getNextStartedActivity().getData().getPath());
         assertEquals("天才街2.apk", apk.getName());
         assertTrue(apk.length() > 0);
+    }
+
+    @Test
+    public void updateNotSignedLikeThisAppIsNotInstalled() {
+        new File(Environment.getExternalStorageDirectory(), "download").mkdirs();
+        signInNewStudent("钱六");
+        MainActivity main = start(MainActivity.class);
+        dialog("检测到新的版本更新").getActionButton(DialogAction.POSITIVE).performClick();
+        awaitSnack(main, "下载失败");
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     @Test
