@@ -3,6 +3,7 @@ package com.dorsabex.nbstreet.ui.message;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
@@ -26,6 +27,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.dorsabex.library.ui.widget.material.MaterialDialogUtils;
 import com.dorsabex.library.utils.CacheUtils;
 import com.dorsabex.nbstreet.R;
+import com.dorsabex.nbstreet.common.Api;
 import com.dorsabex.nbstreet.common.NbApplication;
 import com.dorsabex.nbstreet.model.ui.UserUiModel;
 
@@ -94,7 +96,10 @@ public class QustionWebViewActivity extends AppCompatActivity {
             e.printStackTrace();
         }
 
-        mWebview.loadUrl(url);
+        // only the app's own answer pages get the tcjapp bridge
+        if (isAppPage(url)) {
+            mWebview.loadUrl(url);
+        }
         mWebview.setWebViewClient(mWebViewClient);
     }
 
@@ -104,6 +109,10 @@ public class QustionWebViewActivity extends AppCompatActivity {
         messageId = getIntent().getStringExtra("messageId");
         qustionId = getIntent().getStringExtra("qustionId");
 
+    }
+
+    private boolean isAppPage(String url) {
+        return url != null && Uri.parse(Api.Link.QUSTIONANSWER).getHost().equals(Uri.parse(url).getHost());
     }
 
     @JavascriptInterface
@@ -177,8 +186,8 @@ public class QustionWebViewActivity extends AppCompatActivity {
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-
-            return super.shouldOverrideUrlLoading(view, url);
+            // pages of other hosts are not opened here
+            return !isAppPage(url) || super.shouldOverrideUrlLoading(view, url);
         }
 
         @Override

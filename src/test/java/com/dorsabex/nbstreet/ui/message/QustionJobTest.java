@@ -4,6 +4,7 @@ import static com.dorsabex.nbstreet.TestSupport.*;
 import static com.dorsabex.nbstreet.ui.message.MessageTests.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -120,5 +121,17 @@ public class QustionJobTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(company.isFinishing());
         assertFalse(running.isDestroyed());
+    }
+
+    @Test
+    public void answerPageStaysOnTheAppsOwnSite() {
+        student("13900000095", "Ann");
+        signIn("13900000095");
+        WebView web = answer("301").findViewById(R.id.id_webview);
+        assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, Api.Link.QUSTIONANSWER + "302"));
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://www.example.com/answer.html"));
+        QustionWebViewActivity other = start(QustionWebViewActivity.class, new Intent()
+                .putExtra("title", "请简单介绍一下你自己").putExtra("url", "http://www.example.com/answer.html").putExtra("qustionId", "301"));
+        assertNull(shadowOf((WebView) other.findViewById(R.id.id_webview)).getLastLoadedUrl());
     }
 }
