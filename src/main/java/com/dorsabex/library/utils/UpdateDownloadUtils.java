@@ -1,6 +1,8 @@
 package com.dorsabex.library.utils;
 
 import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -11,6 +13,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.Arrays;
 
 import org.apache.http.Header;
 
@@ -27,6 +30,29 @@ public class UpdateDownloadUtils {
 		mHandler = handler;
 	}
 	
+	/**
+	 * True only when the file parses as an archive of this same package and its signature array
+	 * equals the installed one. A null file, an unreadable archive or a missing signature array
+	 * all give false.
+	 */
+	public static boolean isSignedLikeThisApp(Context context, File apkFile) {
+		if (apkFile == null) {
+			return false;
+		}
+		PackageManager pm = context.getPackageManager();
+		PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
+		if (archive == null || archive.signatures == null || !context.getPackageName().equals(archive.packageName)) {
+			return false;
+		}
+		try {
+			PackageInfo installed = pm.getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES);
+			// Arrays.equals needs the same count and order, and each signature equal.
+			return Arrays.equals(installed.signatures, archive.signatures);
+		} catch (PackageManager.NameNotFoundException e) {
+			return false;
+		}
+	}
+
 	public void download(String url, final String packName) {
 		// Accept any content type for the downloaded package
 		HttpUtils.getHttpInstance().get(url, new BinaryHttpResponseHandler(

@@ -4,8 +4,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -83,7 +81,6 @@ import com.dorsabex.nbstreet.ui.user.SettingActivity;
 import com.dorsabex.wheelpick.lib.SchoolSelectorDialog;
 
 import java.io.File;
-import java.util.Arrays;
 import java.util.List;
 
 import org.apache.http.Header;
@@ -928,7 +925,7 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
                     //打开文件
                     File file = (File) msg.obj;
                     // 仅安装本应用同一签名的包，否则按下载失败处理
-                    if (!isSignedLikeThisApp(file)) {
+                    if (!UpdateDownloadUtils.isSignedLikeThisApp(mContext, file)) {
                         SnackBarUtils.displayInActivity(mContext, mIdTitle, "下载失败");
                         break;
                     }
@@ -952,27 +949,5 @@ public class MainActivity extends AppCompatActivity implements EMEventListener, 
 
         }
     };
-
-    /**
-     * True only when the file parses as an archive of this same package and its signature array
-     * equals the installed one. A null file, an unreadable archive or a missing signature array
-     * all give false.
-     */
-    private boolean isSignedLikeThisApp(File apkFile) {
-        if (apkFile == null) {
-            return false;
-        }
-        PackageManager pm = getPackageManager();
-        PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        if (archive == null || archive.signatures == null || !getPackageName().equals(archive.packageName)) {
-            return false;
-        }
-        try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            return Arrays.equals(installed.signatures, archive.signatures);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
 
 }

@@ -3,8 +3,6 @@ package com.dorsabex.nbstreet.ui.me;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -34,7 +32,6 @@ import com.dorsabex.nbstreet.model.ui.UserUiModel;
 import com.dorsabex.nbstreet.ui.common.CommonWebViewActivity;
 
 import java.io.File;
-import java.util.Arrays;
 
 import org.apache.http.Header;
 
@@ -89,7 +86,7 @@ public class aboutActivity extends AppCompatActivity {
                     File apkFile = (File) msg.obj;
                     // The APK goes to the installer only if it is this package and signed with the
                     // same certificates; otherwise it is reported as a failed download.
-                    if (!isSignedLikeThisApp(apkFile)) {
+                    if (!UpdateDownloadUtils.isSignedLikeThisApp(mContext, apkFile)) {
                         SnackBarUtils.displayInActivity(mContext, versionTv, "下载失败");
                         break;
                     }
@@ -111,29 +108,6 @@ public class aboutActivity extends AppCompatActivity {
             }
         }
     };
-
-    /**
-     * True only when the file parses as an archive of this same package and its signature array
-     * equals the installed one. A null file, an unreadable archive or a missing signature array
-     * all give false.
-     */
-    private boolean isSignedLikeThisApp(File apkFile) {
-        if (apkFile == null) {
-            return false;
-        }
-        PackageManager pm = getPackageManager();
-        PackageInfo archive = pm.getPackageArchiveInfo(apkFile.getAbsolutePath(), PackageManager.GET_SIGNATURES);
-        if (archive == null || archive.signatures == null || !getPackageName().equals(archive.packageName)) {
-            return false;
-        }
-        try {
-            PackageInfo installed = pm.getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
-            // Arrays.equals needs the same count and order, and each signature equal.
-            return Arrays.equals(installed.signatures, archive.signatures);
-        } catch (PackageManager.NameNotFoundException e) {
-            return false;
-        }
-    }
 
     private void init() {
         // Spaces are stripped from the version name before display.
