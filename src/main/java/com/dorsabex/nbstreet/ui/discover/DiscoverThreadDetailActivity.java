@@ -144,9 +144,10 @@ public class DiscoverThreadDetailActivity extends AppCompatActivity implements I
         mPresenter = new DiscoverThreadPresenter(this);
         user = (UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL);
         processBundle();
+        if (isFinishing()) return;
         if (isFromJpush) {
             initFromJpush();
-        } else if (threadModel != null) {
+        } else {
             initView();
         }
     }
