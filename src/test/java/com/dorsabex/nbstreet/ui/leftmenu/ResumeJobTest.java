@@ -27,8 +27,10 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ResumeJobTest {
@@ -45,6 +47,21 @@ public class ResumeJobTest {
         d.updateDate(year, month, 1);
         d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aDatePickedAfterTheScreenIsRecreatedStillFillsItsRow() {
+        ActivityController<EditResumeItemActivity> c = Robolectric.buildActivity(EditResumeItemActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditResumeItemActivity.class).putExtra("type", "1")).setup();
+        click(c.get(), R.id.editresume_education_begin_tv);
+        EditResumeItemActivity e = c.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.app.DatePickerDialog d = (android.app.DatePickerDialog)
+                ((DatePickerDialog) e.getFragmentManager().findFragmentByTag("Datepickerdialog")).getDialog();
+        d.updateDate(2013, 8, 1);
+        d.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("2013-09", e.editresumeEducationBeginTv.getText().toString());
     }
 
     @Test

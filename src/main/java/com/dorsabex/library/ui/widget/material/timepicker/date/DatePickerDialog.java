@@ -32,6 +32,28 @@ public class DatePickerDialog extends DialogFragment {
         return dialog;
     }
 
+    /** 界面重建时由无参构造器新建：日期从保存的状态取回，回调取宿主 Activity。 */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            mYear = savedInstanceState.getInt("year");
+            mMonth = savedInstanceState.getInt("month");
+            mDay = savedInstanceState.getInt("day");
+        }
+        if (mCallBack == null && getActivity() instanceof OnDateSetListener) {
+            mCallBack = (OnDateSetListener) getActivity();
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("year", mYear);
+        outState.putInt("month", mMonth);
+        outState.putInt("day", mDay);
+    }
+
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new android.app.DatePickerDialog(getActivity(), new android.app.DatePickerDialog.OnDateSetListener() {
