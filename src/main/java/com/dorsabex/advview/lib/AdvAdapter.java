@@ -9,8 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 轮播view的适配器。自动轮播（且多于一页）时条目数量无限，位置按 position % size 取view，
- * 所以 ScrollAdvView 的计时器可以一直向后翻页。
+ * 轮播view的适配器。自动轮播（且多于两页）时条目数量无限，位置按 position % size 取view，
+ * 所以 ScrollAdvView 的计时器可以一直向后翻页。只有两页时左右两个邻页要同一个view，
+ * 所以条目数量就是两页，计时器翻回第一页。
  */
 class AdvAdapter extends PagerAdapter {
 
@@ -26,7 +27,7 @@ class AdvAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        if (isAutoScroll && mViews.size() > 1) {
+        if (isAutoScroll && mViews.size() > 2) {
             return Integer.MAX_VALUE;
         }
         return mViews.size();

@@ -563,8 +563,8 @@ public class ScrollAdvView extends FrameLayout {
                 return;
             }
             mNowPosition++;
-            // 更新Viewpager状态
-            mViewPager.setCurrentItem(mNowPosition);
+            // 更新Viewpager状态；条目有限（两页）时翻回第一页
+            mViewPager.setCurrentItem(mNowPosition % mAdapter.getCount());
             if(bannerstrs != null) {
                 String bs = bannerstrs[mIndexPosition];
                 bannertv.setText(bs);
