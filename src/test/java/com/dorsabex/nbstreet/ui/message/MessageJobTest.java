@@ -182,6 +182,18 @@ public class MessageJobTest {
         assertTrue(start(EnsureApplicationActivity.class).findViewById(R.id.id_nodata_tv).isShown());
     }
 
+    @Test
+    public void aSecondInvitationWhoseTextIsPartOfTheFirstIsKept() throws Exception {
+        String b = student("13900000112", "Bob");
+        student("13900000111", "Ann");
+        signIn("13900000112");
+        EMContactManager.getInstance().addContact("13900000111", b + "&Bob$http://app.service.example/b.png*hi there");
+        EMContactManager.getInstance().addContact("13900000111", b + "&Bob$http://app.service.example/b.png*hi");
+        signIn("13900000111");
+        start(MainActivity.class);
+        await(() -> new MessagePresenter(null).getInvitation(userId()).get("num").equals("2"));
+    }
+
     private static String userId() {
         return ((UserUiModel) CacheUtils.getInstance().loadCache(NbApplication.USER_URL)).userId;
     }
